@@ -1,0 +1,36 @@
+package app.dialcode.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import best.name.location.buddies.stdios.Best_UserDetailsActivity;
+
+import java.util.ArrayList;
+
+public class CallClickListener2 implements e.e.a.b_2
+{
+    public final Best_UserDetailsActivity activity;
+
+    public CallClickListener2(Best_UserDetailsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a()
+    {
+        // CALL places the call directly without the dialer, using the number in activity.phone.
+        Intent callIntent = new Intent("android.intent.action.CALL");
+        callIntent.setData(Uri.parse(new StringBuilder("tel:").append(activity.phone).toString()));
+        // Only a result of 0 starts the call. Any other result drops the intent without notice.
+        if (b.b.g.b.a_2.a(activity, android.Manifest.permission.CALL_PHONE) == 0) {
+            activity.startActivity(callIntent);
+        }
+    }
+
+    @Override
+    public void a(ArrayList<String> arGrantedPermissions)
+    {
+
+    }
+}

@@ -1,0 +1,31 @@
+package app.dialcode.ui;
+
+import android.content.Intent;
+
+import best.name.location.buddies.stdios.Best_All_ContactsActivity;
+import best.name.location.buddies.stdios.Best_Contact_CallActivity;
+
+public class ContactCallCallback extends e.d.b.a.a.a_2 {
+    public final Best_All_ContactsActivity activity;
+
+    public ContactCallCallback(final Best_All_ContactsActivity allContactsActivity) {
+        super();
+        this.activity = allContactsActivity;
+    }
+
+    /**
+     * Opens the call screen, the same target the item click uses when a() returns false; a(int)
+     * does nothing.
+     */
+    @Override
+    public void a() {
+        activity.startActivity(new Intent(
+                activity.getApplicationContext(),
+                Best_Contact_CallActivity.class));
+    }
+
+    @Override
+    public void a(final int result) {
+        // Ignore
+    }
+}

@@ -1,0 +1,16 @@
+package app.dialcode.ui;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+public class FlashUnsupportedOkListener implements DialogInterface.OnClickListener
+{
+    public FlashUnsupportedOkListener(FlashToggleListener owner) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Only logs. The AlertDialog closes itself after a button click.
+        Log.e("er", "The device's camera doesn't support flash.");
+    }
+}

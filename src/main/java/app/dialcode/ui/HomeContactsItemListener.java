@@ -1,0 +1,31 @@
+package app.dialcode.ui;
+
+import android.content.Intent;
+
+import best.name.location.buddies.stdios.Best_All_ContactsActivity;
+import best.name.location.buddies.stdios.Best_HomeActivity;
+
+/**
+ * Opens the all-contacts screen, then calls onNavigated on the activity; the other two callbacks
+ * do nothing.
+ */
+public class HomeContactsItemListener extends e.d.b.a.a.a_2 {
+    public final Best_HomeActivity activity;
+    public HomeContactsItemListener(Best_HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public void a(int selectedIndex) {
+    }
+    @Override
+    public void a() {
+        activity.startActivity(new Intent(activity.getApplicationContext(), Best_All_ContactsActivity.class));
+
+        activity.onNavigated();
+    }
+}

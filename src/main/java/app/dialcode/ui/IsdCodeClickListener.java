@@ -1,0 +1,29 @@
+package app.dialcode.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import best.name.location.buddies.stdios.Best_HomeActivity;
+import best.name.location.buddies.stdios.Best_ISDCodeActivity;
+
+/**
+ * Start the ISD codes browser.
+ */
+public class IsdCodeClickListener implements View.OnClickListener {
+    public final Best_HomeActivity home;
+
+    public IsdCodeClickListener(final Best_HomeActivity homeActivity) {
+        home = homeActivity;
+    }
+
+    @Override
+    public void onClick(final View arg0) {
+        // When a() returns true only c() runs here, and the ISD codes browser is not started by
+        // this click.
+        if(home.isdInterstitial.a()){
+            home.isdInterstitial.a.c();
+        }else{
+            home.startActivity(new Intent(home.getApplicationContext(), Best_ISDCodeActivity.class));
+        }
+    }
+}

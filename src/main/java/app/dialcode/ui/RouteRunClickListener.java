@@ -1,0 +1,20 @@
+package app.dialcode.ui;
+
+import android.view.View;
+
+import best.name.location.buddies.stdios.Best_Route_Finder;
+
+public class RouteRunClickListener implements View.OnClickListener {
+    public final Best_Route_Finder activity;
+
+    public RouteRunClickListener(final Best_Route_Finder routeFinderActivity) {
+        this.activity = routeFinderActivity;
+    }
+
+    @Override
+    public void onClick(final View arg0) {
+        // Delegates to the activity's static triggerDestinationSpeech; RouteActionClickListener
+        // calls the source counterpart.
+        Best_Route_Finder.triggerDestinationSpeech(activity);
+    }
+}

@@ -1,0 +1,31 @@
+package app.dialcode.ui;
+
+import best.name.location.buddies.stdios.Best_SearchNumberActivity;
+
+public class SearchNumberCallback extends e.d.b.a.a.a_2 {
+    public final Best_SearchNumberActivity activity;
+
+    public SearchNumberCallback(final Best_SearchNumberActivity searchNumberActivity) {
+        super();
+        this.activity = searchNumberActivity;
+    }
+
+    /**
+     * a() reloads the interstitial through the activity's static helper; a(int) and d() do
+     * nothing.
+     */
+    @Override
+    public void a() {
+        Best_SearchNumberActivity.loadInterstitialAd(activity);
+    }
+
+    @Override
+    public void a(final int result) {
+        // Ignore
+    }
+
+    @Override
+    public void d() {
+        // Ignore
+    }
+}

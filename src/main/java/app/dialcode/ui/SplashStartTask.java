@@ -1,0 +1,26 @@
+package app.dialcode.ui;
+
+import best.name.location.buddies.stdios.Best_SplashActivity;
+
+import java.util.TimerTask;
+
+public class SplashStartTask extends TimerTask
+{
+    public final Best_SplashActivity activity;
+    
+    public SplashStartTask(Best_SplashActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public void run()
+    {
+        // Runs on the Timer's thread. Once InterstitialAdListener.d() clears waitingForAd, this
+        // task never navigates.
+        if (activity.waitingForAd) {
+            activity.goToNextScreen();
+        }
+    }
+}

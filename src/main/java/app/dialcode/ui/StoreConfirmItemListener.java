@@ -1,0 +1,35 @@
+package app.dialcode.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import best.name.location.buddies.stdios.Best_ExitActivity;
+import best.name.location.buddies.stdios.R;
+
+import java.util.ArrayList;
+
+public class StoreConfirmItemListener implements AdapterView.OnItemClickListener
+{
+    public final Best_ExitActivity activity;
+    /**
+     * Raw list, so every element must be an AppLink or the casts below throw ClassCastException.
+     */
+    public final ArrayList items;
+    
+    public StoreConfirmItemListener(Best_ExitActivity activity, ArrayList item_list)
+    {
+        this.activity = activity;
+        items = item_list;
+    }
+    
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        // The label both titles the dialog and fills the question. Yes gets the row position to
+        // open that entry's store page.
+        new AlertDialog.Builder(activity, R.style.CustomDialogTheme).setTitle(((AppLink) items.get(position)).label)
+            .setMessage(new StringBuilder("Do you want to open ").append(((AppLink) items.get(position)).label).append(" in Google Play Store?").toString()).setPositiveButton("Yes", new StoreOpenYesListenerQ(this, position))
+            .setNegativeButton("No", new NoButtonDismissListenerQ(this)).show();
+    }
+}

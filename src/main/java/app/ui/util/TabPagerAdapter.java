@@ -1,0 +1,51 @@
+package app.ui.util;
+
+import b.b.g.a.A;
+
+import app.dialcode.ui.CountryCodeFragment;
+import app.dialcode.ui.IsdCodeFragment;
+
+import java.util.Locale;
+
+/**
+ * Two tabs: position 0 searches by country and position 1 by ISD code. a() must stay in step with
+ * both switches; any other position gets a null title and a null page.
+ */
+public class TabPagerAdapter extends A {
+
+    public TabPagerAdapter(b.b.g.a.p fm) {
+        super(fm);
+    }
+
+    @Override
+    public CharSequence a(int position) {
+        CharSequence title = null;
+        Locale.getDefault();
+        switch (position) {
+            case 0:
+                title = "Find by Country";
+                break;
+            case 1:
+                title = "Find by ISD Code";
+                break;
+        }
+        return title;
+    }
+
+    @Override
+    public b.b.g.a.j c(int position) {
+
+        switch (position) {
+            case 0:
+                return new CountryCodeFragment();
+            case 1:
+                return new IsdCodeFragment();
+        }
+        return null;
+    }
+
+    @Override
+    public int a() {
+        return 2;
+    }
+}
