@@ -2,7 +2,7 @@ package app.dialcode.ui;
 
 import best.name.location.buddies.stdios.Best_Search_CallActivity;
 
-public class AdLoadListener implements e.d.b.a.h.d_2 {
+public class AdLoadListener implements com.google.android.gms.maps.OnMapReadyCallback {
     public final Best_Search_CallActivity activity;
 
     public AdLoadListener(final Best_Search_CallActivity searchCallActivity) {
@@ -10,9 +10,9 @@ public class AdLoadListener implements e.d.b.a.h.d_2 {
     }
 
     @Override
-    public void a(final e.d.b.a.h.b_2 ad) {
-        // The ad is stored on the activity before a(1) is called on it.
-        activity.loadedAd = ad;
-        activity.loadedAd.a(1);
+    public void onMapReady(final com.google.android.gms.maps.GoogleMap ad) {
+        // The ad is stored on the activity before setMapType(1) is called on it.
+        activity.map = ad;
+        activity.map.setMapType(1);
     }
 }

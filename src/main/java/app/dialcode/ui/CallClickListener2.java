@@ -7,7 +7,7 @@ import best.name.location.buddies.stdios.Best_UserDetailsActivity;
 
 import java.util.ArrayList;
 
-public class CallClickListener2 implements e.e.a.b_2
+public class CallClickListener2 implements com.gun0912.tedpermission.PermissionListener
 {
     public final Best_UserDetailsActivity activity;
 
@@ -17,19 +17,19 @@ public class CallClickListener2 implements e.e.a.b_2
     }
 
     @Override
-    public void a()
+    public void onPermissionGranted()
     {
         // CALL places the call directly without the dialer, using the number in activity.phone.
         Intent callIntent = new Intent("android.intent.action.CALL");
         callIntent.setData(Uri.parse(new StringBuilder("tel:").append(activity.phone).toString()));
         // Only a result of 0 starts the call. Any other result drops the intent without notice.
-        if (b.b.g.b.a_2.a(activity, android.Manifest.permission.CALL_PHONE) == 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CALL_PHONE) == 0) {
             activity.startActivity(callIntent);
         }
     }
 
     @Override
-    public void a(ArrayList<String> arGrantedPermissions)
+    public void onPermissionDenied(ArrayList<String> arGrantedPermissions)
     {
 
     }

@@ -2,7 +2,7 @@ package app.dialcode.ui;
 
 import best.name.location.buddies.stdios.CameraActivity;
 
-public class CameraAdListener extends e.d.b.a.a.a_2
+public class CameraAdListener extends com.google.android.gms.ads.AdListener
 {
     public final CameraActivity activity;
 
@@ -12,13 +12,13 @@ public class CameraAdListener extends e.d.b.a.a.a_2
     }
 
     @Override
-    public void a()
+    public void onAdClosed()
     {
         activity.finish();
     }
 
     @Override
-    public void a(int errorCode)
+    public void onAdFailedToLoad(int errorCode)
     {
 
     }

@@ -24,21 +24,21 @@ import java.util.List;
 /**
  * Looks up a city's STD code; the city column of stdcodes feeds the autocomplete suggestions.
  */
-public class CityCodeFragment extends b.b.g.a.j {
+public class CityCodeFragment extends android.support.v4.app.Fragment {
     public Button submitButton;
     public RelativeLayout resultLayout;
     public TextView cityNameView, stdCodeView;
     public AutoCompleteTextView cityField;
     public String[] cityNames;
-    public CodesDbHelper dbHelper;
+    public ContactNameLoader dbHelper;
     public Context context;
     public List<OperatorInfo> results;
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
         // The host's application context is kept for the database helper and the adapter.
-        context = this.e().getApplicationContext();
+        context = this.getActivity().getApplicationContext();
         // Inflate the view for this fragment
         final View v = inflater.inflate(R.layout.best_citycode_fragment, container, false);
         try {
@@ -54,7 +54,7 @@ public class CityCodeFragment extends b.b.g.a.j {
         }
 
         try {
-            dbHelper = new CodesDbHelper(context);
+            dbHelper = new ContactNameLoader(context);
             // Through the helper, opening may create or upgrade the database before the query
             // runs.
             final SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -78,7 +78,7 @@ public class CityCodeFragment extends b.b.g.a.j {
         } catch (final Exception e) {
             // On a database error only this toast appears, and cityNames is not assigned by this
             // call.
-            final Toast toast = Toast.makeText(this.e(), "exception at db.",
+            final Toast toast = Toast.makeText(this.getActivity(), "exception at db.",
                     Toast.LENGTH_SHORT);
             toast.show();
         }

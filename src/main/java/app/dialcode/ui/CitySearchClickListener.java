@@ -14,14 +14,14 @@ public class CitySearchClickListener implements View.OnClickListener {
         fragment.resultLayout.setVisibility(View.GONE);
         final String valCity = fragment.cityField.getText().toString().trim();
         // A new helper is built on every tap and replaces the fragment's.
-        fragment.dbHelper = new CodesDbHelper(fragment.context);
-        fragment.results = fragment.dbHelper.findByCity(valCity);
+        fragment.dbHelper = new ContactNameLoader(fragment.context);
+        fragment.results = fragment.dbHelper.getStdCodesByCity(valCity);
         if (fragment.results.size() > 0) {
             // Every match writes to the same views, so only the last row's code stays shown.
             for (final OperatorInfo opf : fragment.results) {
                 fragment.cityNameView.setText(valCity);
                 // A leading zero is added, e.g. code 22 shows as "022".
-                fragment.stdCodeView.setText("0" + String.valueOf(opf.code));
+                fragment.stdCodeView.setText("0" + String.valueOf(opf.iconVal));
                 fragment.resultLayout.setVisibility(View.VISIBLE);
             }
         } else {

@@ -21,7 +21,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(@SuppressWarnings("unused") Context context, @SuppressWarnings("unused") Intent intent) {
-        int conn = NetworkUtil.getNetworkType(this.activity);
+        int conn = NetworkUtil.getConnectivityStatus(this.activity);
         if ((conn == NetworkUtil.TYPE_WIFI) || (conn == NetworkUtil.TYPE_MOBILE)) {
             MainActivity.refreshLocation(this.activity);
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import best.name.location.buddies.stdios.Best_All_ContactsActivity;
 import best.name.location.buddies.stdios.Best_Contact_CallActivity;
 
-public class ContactCallCallback extends e.d.b.a.a.a_2 {
+public class ContactCallCallback extends com.google.android.gms.ads.AdListener {
     public final Best_All_ContactsActivity activity;
 
     public ContactCallCallback(final Best_All_ContactsActivity allContactsActivity) {
@@ -18,14 +18,14 @@ public class ContactCallCallback extends e.d.b.a.a.a_2 {
      * does nothing.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.startActivity(new Intent(
                 activity.getApplicationContext(),
                 Best_Contact_CallActivity.class));
     }
 
     @Override
-    public void a(final int result) {
+    public void onAdFailedToLoad(final int result) {
         // Ignore
     }
 }

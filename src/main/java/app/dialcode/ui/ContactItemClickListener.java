@@ -25,8 +25,8 @@ public class ContactItemClickListener implements AdapterView.OnItemClickListener
             // The counter rises on every tap, even if the launch below fails.
             Best_All_ContactsActivity.adCounter++;
 
-            if(activity.contactInterstitial.a()){
-                activity.contactInterstitial.a.c();
+            if(activity.interstitial.isLoaded()){
+                activity.interstitial.show();
             }else{
                 activity.startActivity(new Intent(activity.getApplicationContext(), Best_Contact_CallActivity.class));
             }

@@ -25,14 +25,14 @@ import java.util.List;
  * Looks up a country's ISD code; the country column of isdcodes feeds the autocomplete
  * suggestions.
  */
-public class CountryCodeFragment extends b.b.g.a.j {
+public class CountryCodeFragment extends android.support.v4.app.Fragment {
     public Button searchButton;
     public RelativeLayout resultLayout;
     public TextView countryNameView;
     public TextView isdCodeView;
     public AutoCompleteTextView countryField;
     public String[] countryNames;
-    public CodesDbHelper dbHelper;
+    public ContactNameLoader dbHelper;
     public Context context;
     /**
      * Starts empty, so results is non-null before the first search.
@@ -44,10 +44,10 @@ public class CountryCodeFragment extends b.b.g.a.j {
     public int searchCount = 3;
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
         // The host's application context is kept for the database helper and the adapter.
-        context = this.e().getApplicationContext();
+        context = this.getActivity().getApplicationContext();
         // Inflate the view for this fragment
         final View v = inflater.inflate(R.layout.best_countrycode_fragment, container, false);
 
@@ -65,7 +65,7 @@ public class CountryCodeFragment extends b.b.g.a.j {
         // Unlike the city fragment, a database error here is silent and leaves countryNames
         // unassigned.
         try {
-            dbHelper = new CodesDbHelper(context);
+            dbHelper = new ContactNameLoader(context);
             final SQLiteDatabase db = dbHelper.getWritableDatabase();
             final Cursor cursor = db.rawQuery("SELECT country FROM isdcodes", null);
             final String[] names;

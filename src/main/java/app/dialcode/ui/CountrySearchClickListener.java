@@ -22,13 +22,13 @@ public class CountrySearchClickListener implements View.OnClickListener {
             }
 
             final String valCountry = fragment.countryField.getText().toString().trim();
-            fragment.dbHelper = new CodesDbHelper(fragment.context);
-            fragment.results = fragment.dbHelper.findByCountry(valCountry);
+            fragment.dbHelper = new ContactNameLoader(fragment.context);
+            fragment.results = fragment.dbHelper.getIsdCodesByCountry(valCountry);
             if (fragment.results.size() > 0) {
                 // Every match writes to the same views, so only the last row's code stays shown.
                 for (final OperatorInfo opf : fragment.results) {
                     fragment.countryNameView.setText(valCountry);// country
-                    fragment.isdCodeView.setText(String.valueOf(opf.code));// isdCode
+                    fragment.isdCodeView.setText(String.valueOf(opf.iconVal));// isdCode
                     fragment.resultLayout.setVisibility(View.VISIBLE);
                 }
             } else {

@@ -40,11 +40,11 @@ public class FlashToggleListener implements View.OnClickListener
                 // same state.
                 activity.setFlashlight(false);
                 activity.flashOn = false;
-                CameraActivity.getFlashButton(activity).setImageResource(R.drawable.ic_flash_off);
+                activity.flashButton.setImageResource(R.drawable.ic_flash_off);
             } else {
                 activity.setFlashlight(true);
                 activity.flashOn = true;
-                CameraActivity.getFlashButton(activity).setImageResource(R.drawable.ic_flash);
+                activity.flashButton.setImageResource(R.drawable.ic_flash);
             }
         } else if (!activity.getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
             AlertDialog alert = new AlertDialog.Builder(activity).create();
@@ -57,11 +57,11 @@ public class FlashToggleListener implements View.OnClickListener
             // Same order as the API 23 branch: hardware, flag, then icon.
             activity.setFlashlight(false);
             activity.flashOn = false;
-            CameraActivity.getFlashButton(activity).setImageResource(R.drawable.ic_flash_off);
+            activity.flashButton.setImageResource(R.drawable.ic_flash_off);
         } else {
             activity.setFlashlight(true);
             activity.flashOn = true;
-            CameraActivity.getFlashButton(activity).setImageResource(R.drawable.ic_flash);
+            activity.flashButton.setImageResource(R.drawable.ic_flash);
         }
     }
 }

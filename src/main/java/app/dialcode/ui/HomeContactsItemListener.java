@@ -9,21 +9,21 @@ import best.name.location.buddies.stdios.Best_HomeActivity;
  * Opens the all-contacts screen, then calls onNavigated on the activity; the other two callbacks
  * do nothing.
  */
-public class HomeContactsItemListener extends e.d.b.a.a.a_2 {
+public class HomeContactsItemListener extends com.google.android.gms.ads.AdListener {
     public final Best_HomeActivity activity;
     public HomeContactsItemListener(Best_HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void a(int selectedIndex) {
+    public void onAdFailedToLoad(int selectedIndex) {
     }
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.startActivity(new Intent(activity.getApplicationContext(), Best_All_ContactsActivity.class));
 
         activity.onNavigated();

@@ -18,8 +18,8 @@ public class HomeNavigationTask extends TimerTask
     public void run()
     {
         // Same gate as SplashStartTask: navigates only while the splash still waits for the ad.
-        if (owner.outer.waitingForAd) {
-            owner.outer.goToNextScreen();
+        if (owner.outer.isAdPending) {
+            owner.outer.openHome();
         }
     }
 }

@@ -8,7 +8,7 @@ import best.name.location.buddies.stdios.Best_SettingActivity;
 /**
  * Opens the settings screen, then calls onNavigated; d and a(int) do nothing.
  */
-public class HomeSettingsItemListener extends e.d.b.a.a.a_2 {
+public class HomeSettingsItemListener extends com.google.android.gms.ads.AdListener {
     public final Best_HomeActivity activity;
 
     public HomeSettingsItemListener(Best_HomeActivity activity) {
@@ -16,15 +16,15 @@ public class HomeSettingsItemListener extends e.d.b.a.a.a_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void a(int selectedIndex) {
+    public void onAdFailedToLoad(int selectedIndex) {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.startActivity(new Intent(activity, Best_SettingActivity.class));
 
         activity.onNavigated();

@@ -15,7 +15,7 @@ public class InCheckedListener implements View.OnClickListener {
     public void onClick(final View v) {
         // The stored flag follows the box's state after the click, and commit() writes it before
         // returning.
-        if (activity.inCheckBox.isChecked()) {
+        if (activity.incomingSwitch.isChecked()) {
             activity.editor.putBoolean("inChecked", true);
             activity.editor.commit();
         } else {

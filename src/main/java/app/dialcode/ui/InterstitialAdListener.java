@@ -2,7 +2,7 @@ package app.dialcode.ui;
 
 import best.name.location.buddies.stdios.Best_SplashActivity;
 
-public class InterstitialAdListener extends e.d.b.a.a.a_2
+public class InterstitialAdListener extends com.google.android.gms.ads.AdListener
 {
     public final Best_SplashActivity activity;
     
@@ -13,30 +13,30 @@ public class InterstitialAdListener extends e.d.b.a.a.a_2
     }
     
     @Override
-    public void a()
+    public void onAdClosed()
     {
-        activity.goToNextScreen();
+        activity.openHome();
     }
     
     /**
-     * Does nothing and leaves waitingForAd set, so a timer task can still move the splash on.
+     * Does nothing and leaves isAdPending set, so a timer task can still move the splash on.
      */
     @Override
-    public void a(int errorCode)
+    public void onAdFailedToLoad(int errorCode)
     {
         
     }
     
     @Override
-    public void d()
+    public void onAdLoaded()
     {
         // Show the ad only if the splash screen is still waiting for it
-        if (Best_SplashActivity.getInterstitialAd(activity).a()) {
-            if (activity.waitingForAd) {
+        if (activity.interstitialAd.isLoaded()) {
+            if (activity.isAdPending) {
                 // Cleared before the call below so the timer tasks, which check this flag, do not
                 // also navigate.
-                activity.waitingForAd = false;
-                Best_SplashActivity.getInterstitialAd(activity).a.c();
+                activity.isAdPending = false;
+                activity.interstitialAd.show();
             }
         }
     }

@@ -20,8 +20,8 @@ public class IsdCodeClickListener implements View.OnClickListener {
     public void onClick(final View arg0) {
         // When a() returns true only c() runs here, and the ISD codes browser is not started by
         // this click.
-        if(home.isdInterstitial.a()){
-            home.isdInterstitial.a.c();
+        if(home.isdInterstitial.isLoaded()){
+            home.isdInterstitial.show();
         }else{
             home.startActivity(new Intent(home.getApplicationContext(), Best_ISDCodeActivity.class));
         }

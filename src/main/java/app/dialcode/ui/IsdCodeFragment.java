@@ -28,7 +28,7 @@ import java.util.List;
  * Page that suggests ISD codes from the local isdcodes table while typing and hands the search
  * button to IsdSearchClickListener.
  */
-public class IsdCodeFragment extends b.b.g.a.j {
+public class IsdCodeFragment extends android.support.v4.app.Fragment {
 
     public Button searchButton;
     public AutoCompleteTextView isdCodeInput;
@@ -46,11 +46,11 @@ public class IsdCodeFragment extends b.b.g.a.j {
      * the search button, then returns the inflated view.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
-        // Keeps the application context from e(); the database helper and the adapter below are
+        // Keeps the application context from getActivity(); the database helper and the adapter below are
         // built from it.
-        this.context = e().getApplicationContext();
+        this.context = getActivity().getApplicationContext();
 
 
         // Inflate the layout for this fragment

@@ -39,7 +39,7 @@ public class IsdSearchClickListener implements View.OnClickListener
                         owner.countryData.add(map);
                         owner.searchLayout.setVisibility(View.VISIBLE);
                     }
-                    owner.isdList.setAdapter(owner.new IsdResultAdapter(owner.context, owner.countryData));
+                    owner.isdList.setAdapter(owner.new CountryAdapter(owner.context, owner.countryData));
                 } else {
                     owner.showError(true, "Invalid ISD code.");
                 }
@@ -47,7 +47,7 @@ public class IsdSearchClickListener implements View.OnClickListener
                 owner.showError(true, "Enter any ISD code.");
             }
         } catch (Exception e) {
-            Toast.makeText(owner.e(), "exception at db.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity(), "exception at db.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -18,13 +18,14 @@ public class OldDataMigrator
     public SQLiteDatabase database;
     public Context context;
     /**
-     * Must match the app's package folder. The copy target is this path plus the database name.
+     * The app's own database folder. The copy target is this path plus the database name.
      */
-    public String databasePath = "/data/data/best.name.location.buddies.stdios/databases/";
+    public String databasePath;
 
     public OldDataMigrator(Context c)
     {
         this.context = c;
+        databasePath = c.getDatabasePath(DB_NAME).getParent() + "/";
         helper = new DatabaseHelper(context);
     }
 

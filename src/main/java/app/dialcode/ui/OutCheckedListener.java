@@ -15,7 +15,7 @@ public class OutCheckedListener implements View.OnClickListener {
     public void onClick(final View v) {
         // The stored flag follows the box's state after the click, and commit() writes it before
         // returning.
-        if (activity.outCheckBox.isChecked()) {
+        if (activity.outgoingSwitch.isChecked()) {
             activity.editor.putBoolean("outChecked", true);
             activity.editor.commit();
         } else {

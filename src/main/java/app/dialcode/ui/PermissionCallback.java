@@ -3,13 +3,13 @@ package app.dialcode.ui;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.dialcode.ui.shared.AppState;
+import app.ui.util.AppMode;
 import best.name.location.buddies.stdios.Best_SearchNumberActivity;
 import best.name.location.buddies.stdios.Best_UserDetailsActivity;
 
 import java.util.ArrayList;
 
-public class PermissionCallback implements e.e.a.b_2 {
+public class PermissionCallback implements com.gun0912.tedpermission.PermissionListener {
     public final Best_SearchNumberActivity activity;
 
     public PermissionCallback(final Best_SearchNumberActivity searchNumberActivity) {
@@ -17,15 +17,15 @@ public class PermissionCallback implements e.e.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onPermissionGranted() {
         // The mode is set before the details screen starts.
-        AppState.mode = 12;
+        AppMode.mode = 12;
         final Intent intent = new Intent(activity,
                 Best_UserDetailsActivity.class);
         // The keys "phone", "concode", "onlyNumber" and "locationn" must match what
         // Best_UserDetailsActivity reads.
         intent.putExtra("phone", activity.phoneInput.getNumber());
-        intent.putExtra("concode", activity.countryCode);
+        intent.putExtra("concode", activity.selectedCountryCode);
         intent.putExtra("onlyNumber", "" + activity.phoneInput.getPhoneNumber().getNationalNumber());
         intent.putExtra("locationn",
                 activity.describeNumber(activity.phoneInput.getNumber()));
@@ -39,7 +39,7 @@ public class PermissionCallback implements e.e.a.b_2 {
     }
 
     @Override
-    public void a(final ArrayList<String> permissions) {
+    public void onPermissionDenied(final ArrayList<String> permissions) {
         // Denied permissions appear in ArrayList.toString form, e.g. "[A, B]".
         final String message = "Permission Denied\n" + permissions.toString();
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

@@ -2,7 +2,7 @@ package app.dialcode.ui;
 
 import best.name.location.buddies.stdios.Activity_Policy;
 
-public class PolicyCallback extends e.d.b.a.a.a_2 {
+public class PolicyCallback extends com.google.android.gms.ads.AdListener {
     public final Activity_Policy policy;
 
     public PolicyCallback(final Activity_Policy activityPolicy) {
@@ -13,12 +13,12 @@ public class PolicyCallback extends e.d.b.a.a.a_2 {
      * When a() is called the policy activity finishes; the int overload does nothing.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         policy.finish();
     }
 
     @Override
-    public void a(final int result) {
+    public void onAdFailedToLoad(final int result) {
         // Ignore
     }
 }

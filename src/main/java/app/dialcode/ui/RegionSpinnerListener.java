@@ -22,17 +22,17 @@ public class RegionSpinnerListener implements AdapterView.OnItemSelectedListener
         // same String instances.
         if (itemSelected == "USA") {
             // Each branch clears any earlier error before setting the hint.
-            activity.numberInput.setError(null);
-            activity.numberInput.setHint("First 3 or 10 digits.");
+            activity.phoneInput.setError(null);
+            activity.phoneInput.setHint("First 3 or 10 digits.");
         } else if (itemSelected == "CANADA") {
-            activity.numberInput.setError(null);
-            activity.numberInput.setHint("First 3 or 10 digits.");
+            activity.phoneInput.setError(null);
+            activity.phoneInput.setHint("First 3 or 10 digits.");
         } else if (itemSelected == "PAKISTAN") {
-            activity.numberInput.setError(null);
-            activity.numberInput.setHint("First 3 or 10 digits.");
+            activity.phoneInput.setError(null);
+            activity.phoneInput.setHint("First 3 or 10 digits.");
         } else {
-            activity.numberInput.setError(null);
-            activity.numberInput.setHint("First 4 or 10 digits.");
+            activity.phoneInput.setError(null);
+            activity.phoneInput.setHint("First 4 or 10 digits.");
         }
     }
 

@@ -2,7 +2,7 @@ package app.dialcode.ui;
 
 import best.name.location.buddies.stdios.Best_SearchNumberActivity;
 
-public class SearchNumberCallback extends e.d.b.a.a.a_2 {
+public class SearchNumberCallback extends com.google.android.gms.ads.AdListener {
     public final Best_SearchNumberActivity activity;
 
     public SearchNumberCallback(final Best_SearchNumberActivity searchNumberActivity) {
@@ -15,17 +15,17 @@ public class SearchNumberCallback extends e.d.b.a.a.a_2 {
      * nothing.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         Best_SearchNumberActivity.loadInterstitialAd(activity);
     }
 
     @Override
-    public void a(final int result) {
+    public void onAdFailedToLoad(final int result) {
         // Ignore
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Ignore
     }
 }

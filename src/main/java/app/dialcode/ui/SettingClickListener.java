@@ -25,9 +25,9 @@ public class SettingClickListener implements View.OnClickListener {
         try {
             // Versions below 3.2 go through the interstitial check and the older settings screen;
             // 3.2 and above open PreferenceClass directly.
-            if (Best_SplashActivity.versionNumber < 3.2) {
-                if (home.settingInterstitial.a()) {
-                    home.settingInterstitial.a.c();
+            if (Best_SplashActivity.version < 3.2) {
+                if (home.settingInterstitial.isLoaded()) {
+                    home.settingInterstitial.show();
                 } else {
                     home.startActivity(new Intent(home, Best_SettingActivity.class));
                 }

@@ -17,10 +17,10 @@ public class SplashStartTask extends TimerTask
     @Override
     public void run()
     {
-        // Runs on the Timer's thread. Once InterstitialAdListener.d() clears waitingForAd, this
+        // Runs on the Timer's thread. Once InterstitialAdListener.d() clears isAdPending, this
         // task never navigates.
-        if (activity.waitingForAd) {
-            activity.goToNextScreen();
+        if (activity.isAdPending) {
+            activity.openHome();
         }
     }
 }

@@ -20,8 +20,8 @@ public class StdCodeClickListener implements View.OnClickListener {
     public void onClick(final View arg0) {
         // When a() returns true only c() runs here, and the STD codes browser is not started by
         // this click.
-        if(home.stdInterstitial.a()){
-            home.stdInterstitial.a.c();
+        if(home.stdInterstitial.isLoaded()){
+            home.stdInterstitial.show();
         }else{
             home.startActivity(new Intent(home.getApplicationContext(), Best_STDCodeActivity.class));
         }

@@ -13,7 +13,7 @@ public class StoreConfirmItemListener implements AdapterView.OnItemClickListener
 {
     public final Best_ExitActivity activity;
     /**
-     * Raw list, so every element must be an AppLink or the casts below throw ClassCastException.
+     * Raw list, so every element must be a RecordHolder or the casts below throw ClassCastException.
      */
     public final ArrayList items;
     
@@ -28,8 +28,8 @@ public class StoreConfirmItemListener implements AdapterView.OnItemClickListener
     {
         // The label both titles the dialog and fills the question. Yes gets the row position to
         // open that entry's store page.
-        new AlertDialog.Builder(activity, R.style.CustomDialogTheme).setTitle(((AppLink) items.get(position)).label)
-            .setMessage(new StringBuilder("Do you want to open ").append(((AppLink) items.get(position)).label).append(" in Google Play Store?").toString()).setPositiveButton("Yes", new StoreOpenYesListenerQ(this, position))
+        new AlertDialog.Builder(activity, R.style.CustomDialogTheme).setTitle(((RecordHolder) items.get(position)).label)
+            .setMessage(new StringBuilder("Do you want to open ").append(((RecordHolder) items.get(position)).label).append(" in Google Play Store?").toString()).setPositiveButton("Yes", new StoreOpenYesListenerQ(this, position))
             .setNegativeButton("No", new NoButtonDismissListenerQ(this)).show();
     }
 }

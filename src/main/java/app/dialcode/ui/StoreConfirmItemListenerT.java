@@ -23,8 +23,8 @@ public class StoreConfirmItemListenerT implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        new AlertDialog.Builder(activity, R.style.CustomDialogTheme).setTitle(((AppLink) items.get(position)).label)
-            .setMessage(new StringBuilder("Do you want to open ").append(((AppLink) items.get(position)).label).append(" in Google Play Store?").toString()).setPositiveButton("Yes", new StoreOpenYesListenerT(this, position))
+        new AlertDialog.Builder(activity, R.style.CustomDialogTheme).setTitle(((RecordHolder) items.get(position)).label)
+            .setMessage(new StringBuilder("Do you want to open ").append(((RecordHolder) items.get(position)).label).append(" in Google Play Store?").toString()).setPositiveButton("Yes", new StoreOpenYesListenerT(this, position))
             .setNegativeButton("No", new NoButtonDismissListenerT(this)).show();
     }
 }

@@ -24,11 +24,11 @@ public class StoreOpenYesListenerQ implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         try {
-            Intent callIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ((AppLink) owner.items.get(index)).detail));
+            Intent callIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ((RecordHolder) owner.items.get(index)).detail));
             owner.activity.context.startActivity(callIntent1);
         } catch (android.content.ActivityNotFoundException anfe) {
             // No app handles market: links, so the web store page opens. This call is not caught.
-            owner.activity.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(((AppLink) owner.items.get(index)).detail).toString())));
+            owner.activity.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(((RecordHolder) owner.items.get(index)).detail).toString())));
             dialog.dismiss();
         }
     }

@@ -20,10 +20,10 @@ public class StoreOpenYesListenerW implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         try {
-            Intent callIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ((AppLink) owner.items.get(index)).detail));
+            Intent callIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ((RecordHolder) owner.items.get(index)).detail));
             owner.activity.context.startActivity(callIntent1);
         } catch (android.content.ActivityNotFoundException anfe) {
-            owner.activity.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(((AppLink) owner.items.get(index)).detail).toString())));
+            owner.activity.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(((RecordHolder) owner.items.get(index)).detail).toString())));
             dialog.dismiss();
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.util;
 
-import b.b.g.a.A;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import app.dialcode.ui.CountryCodeFragment;
 import app.dialcode.ui.IsdCodeFragment;
@@ -8,17 +8,17 @@ import app.dialcode.ui.IsdCodeFragment;
 import java.util.Locale;
 
 /**
- * Two tabs: position 0 searches by country and position 1 by ISD code. a() must stay in step with
+ * Two tabs: position 0 searches by country and position 1 by ISD code. getCount() must stay in step with
  * both switches; any other position gets a null title and a null page.
  */
-public class TabPagerAdapter extends A {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
-    public TabPagerAdapter(b.b.g.a.p fm) {
+    public TabPagerAdapter(android.support.v4.app.FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         CharSequence title = null;
         Locale.getDefault();
         switch (position) {
@@ -33,7 +33,7 @@ public class TabPagerAdapter extends A {
     }
 
     @Override
-    public b.b.g.a.j c(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
 
         switch (position) {
             case 0:
@@ -45,7 +45,7 @@ public class TabPagerAdapter extends A {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 2;
     }
 }

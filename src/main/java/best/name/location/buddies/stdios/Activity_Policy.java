@@ -12,14 +12,14 @@ import android.widget.Toast;
 
 import app.dialcode.ui.PolicyCallback;
 
-import e.d.b.a.a.c_2;
-import e.d.b.a.a.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class Activity_Policy extends Activity {
 
     public WebView webView;
 
-    public g_2 interstitial;
+    public InterstitialAd interstitial;
 
 
     /**
@@ -36,8 +36,8 @@ public class Activity_Policy extends Activity {
     @Override
     public void onBackPressed() {
         // interstitial stays null when onCreate found no network, so back then just finishes.
-        if (interstitial != null && interstitial.a()) {
-            interstitial.a.c();
+        if (interstitial != null && interstitial.isLoaded()) {
+            interstitial.show();
         } else {
             finish();
         }
@@ -51,12 +51,12 @@ public class Activity_Policy extends Activity {
         // Without a network nothing else is set up: interstitial and webView stay null, and only
         // the toast shows.
         if (isNetworkAvailable()) {
-            interstitial = new g_2(this);
-            interstitial.a(getString(R.string.google_full_id));
-            interstitial.a(new PolicyCallback(this));
+            interstitial = new InterstitialAd(this);
+            interstitial.setAdUnitId(getString(R.string.google_full_id));
+            interstitial.setAdListener(new PolicyCallback(this));
             // load the interstitial ad
-            c_2 adRequest = new c_2.a_2().a();
-            interstitial.a.a(adRequest.a);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitial.loadAd(adRequest);
             webView = (WebView) findViewById(R.id.webView);
             // A plain WebViewClient keeps page navigation inside this WebView instead of handing
             // links to a browser.

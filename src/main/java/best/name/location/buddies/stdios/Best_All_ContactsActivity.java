@@ -25,7 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -38,8 +38,8 @@ import app.dialcode.ui.ContactLongClickListener;
 import app.dialcode.ui.ContactNameLoader;
 import app.dialcode.ui.OperatorInfo;
 
-import e.d.b.a.a.c_2;
-import e.d.b.a.a.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ import java.util.List;
  * opens a context menu to call, message or block.
  */
 @SuppressLint({"NewApi"})
-public class Best_All_ContactsActivity extends m {
+public class Best_All_ContactsActivity extends AppCompatActivity {
 
     public Context appContext;
     public SharedPreferences preferences;
@@ -60,7 +60,7 @@ public class Best_All_ContactsActivity extends m {
     public TextView infoText;
     public ProgressDialog progressDialog;
     public Boolean shareResult;
-    public g_2 interstitial;
+    public InterstitialAd interstitial;
     public String phoneNumber;
     // Static and shared with Best_Contact_CallActivity, which resets it to 0 when it reaches 4.
     public static int adCounter = 2;
@@ -134,7 +134,7 @@ public class Best_All_ContactsActivity extends m {
                 // A name identical to the number is stored as "Unknown".
                 if (selectedName.equals(selectedNumber))
                     selectedName = "Unknown";
-                blockDatabase.addToBlockList(selectedName, selectedNumber);
+                blockDatabase.insertBlockedNumber(selectedName, selectedNumber);
                 Toast.makeText(getApplicationContext(), "Contact added to Blocklist.", Toast.LENGTH_SHORT).show();
             } catch (Exception exception2) {
                 exception2.toString();
@@ -157,13 +157,13 @@ public class Best_All_ContactsActivity extends m {
             infoText = (TextView) findViewById(R.id.info);
             callLogListView = (ListView) findViewById(R.id.calllog_listview);
             blockDatabase = new BlockListDatabase(this);
-            // Opens the writable database once here; addToBlockList relies on
+            // Opens the writable database once here; insertBlockedNumber relies on
             // blockDatabase.database being set.
-            blockDatabase.database = blockDatabase.dbHelper.getWritableDatabase();
+            blockDatabase.database = blockDatabase.helper.getWritableDatabase();
             registerForContextMenu(callLogListView);
             try {
-                m().c(true);
-                m().a(new ColorDrawable(getResources().getColor(R.color.backroundcolor)));
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.backroundcolor)));
             } catch (Exception exception6) {
             }
             // Contacts load off the main thread; the list adapter is attached in onPostExecute.
@@ -211,15 +211,15 @@ public class Best_All_ContactsActivity extends m {
     // The banner and the interstitial each get their own new request.
     public final void setupAds() {
         AdView adview = (AdView) findViewById(R.id.google_ad_banner);
-        c_2 bannerRequest = new c_2.a_2().a();
-        adview.a(bannerRequest);
+        AdRequest bannerRequest = new AdRequest.Builder().build();
+        adview.loadAd(bannerRequest);
 
-        interstitial = new g_2(this);
-        interstitial.a(getString(R.string.google_full_id));
-        interstitial.a(new ContactCallCallback(this));
+        interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId(getString(R.string.google_full_id));
+        interstitial.setAdListener(new ContactCallCallback(this));
         // load the interstitial ad
-        c_2 interstitialRequest = new c_2.a_2().a();
-        interstitial.a.a(interstitialRequest.a);
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        interstitial.loadAd(interstitialRequest);
     }
 
     // Runs on the background thread. Each contact with a phone number becomes one map with the
@@ -228,7 +228,7 @@ public class Best_All_ContactsActivity extends m {
         Integer iconList[];
         try {
 
-            // Order matters: OperatorInfo.iconIndex indexes this array, and index 0 is the
+            // Order matters: OperatorInfo.iconVal indexes this array, and index 0 is the
             // fallback for unmatched numbers. Reordering changes which icon a contact shows.
             iconList = new Integer[]{
                     Integer.valueOf(R.drawable.invalid),
@@ -325,15 +325,15 @@ public class Best_All_ContactsActivity extends m {
                             ContactNameLoader dbAdapter = new ContactNameLoader(appContext);
                             // When several operators match, each loop pass overwrites the same
                             // keys, so the last match wins.
-                            operatorInfos = dbAdapter.getOperatorsByPrefix(prefix);
+                            operatorInfos = dbAdapter.getMobileNumberInfo(prefix);
                             if (operatorInfos.size() > 0) {
                                 for (OperatorInfo operator : operatorInfos) {
-                                    String log = "OperatorName: " + operator.operatorName + " ,State Name: " + operator.stateName + " ,Icon Val: " + operator.iconIndex;
+                                    String log = "OperatorName: " + operator.operatorName + " ,State Name: " + operator.name + " ,Icon Val: " + operator.iconVal;
                                     map.put("operator", operator.operatorName);
-                                    map.put("state", operator.stateName);
-                                    // An iconIndex outside iconList throws into the catch below,
+                                    map.put("state", operator.name);
+                                    // An iconVal outside iconList throws into the catch below,
                                     // leaving the map without operator, state and icon.
-                                    map.put("icon", iconList[operator.iconIndex]);
+                                    map.put("icon", iconList[operator.iconVal]);
                                     Log.d("Name: ", log);
                                 }
                             } else {

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -16,13 +16,13 @@ import app.dialcode.ui.CallClickListener;
 import app.dialcode.ui.ContactNameLoader;
 import app.dialcode.ui.MessageClickListener;
 
-import e.d.b.a.a.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Shows the contactList row at selectedPosition. Both are static fields of
  * Best_All_ContactsActivity, so the list must already be loaded.
  */
-public class Best_Contact_CallActivity extends m
+public class Best_Contact_CallActivity extends AppCompatActivity
 {
 
     public TextView nameText;
@@ -55,8 +55,8 @@ public class Best_Contact_CallActivity extends m
         iconView = (ImageView)findViewById(R.id.icon);
         callTypeIcon = (ImageView)findViewById(R.id.calltype);
         AdView adview = (AdView)findViewById(R.id.google_ad_banner);
-        c_2 bannerRequest = new c_2.a_2().a();
-        adview.a(bannerRequest);
+        AdRequest bannerRequest = new AdRequest.Builder().build();
+        adview.loadAd(bannerRequest);
         // A bad position or a missing key throws and leaves the remaining views unset. The buttons
         // below still get their listeners.
         try
@@ -73,10 +73,10 @@ public class Best_Contact_CallActivity extends m
             try
             {
 
-                // osVersion is compared as a number; the action bar changes apply only above 3.1.
-                if(Best_SplashActivity.osVersion>3.1){
-                    ((m) (this)).m().c(true);
-                    ((m) (this)).m().a(new ColorDrawable(getResources().getColor(R.color.backroundcolor)));}
+                // version is compared as a number; the action bar changes apply only above 3.1.
+                if(Best_SplashActivity.version>3.1){
+                    ((AppCompatActivity) (this)).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    ((AppCompatActivity) (this)).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.backroundcolor)));}
             }
             catch (Exception exception1) { }
         }

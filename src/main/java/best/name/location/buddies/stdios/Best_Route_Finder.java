@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import b.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -20,12 +20,12 @@ import app.dialcode.ui.RouteActionClickListener;
 import app.dialcode.ui.RouteRunClickListener;
 import app.dialcode.ui.RouteSearchClickListener;
 
-import e.d.b.a.a.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.Locale;
 
 @SuppressLint("NewApi")
-public class Best_Route_Finder extends m {
+public class Best_Route_Finder extends AppCompatActivity {
 
     public EditText sourceInput, destinationInput;
     public ImageView currentLocationButton, currentLocationVoiceButton, destinationVoiceButton;
@@ -87,12 +87,12 @@ public class Best_Route_Finder extends m {
         // Action bar setup is wrapped so a failure there still lets the banner and all click
         // listeners be set up.
         try {
-            m().c(true);
-            m().a(new ColorDrawable(getResources().getColor(R.color.backroundcolor)));
-            m().a("Route Finder");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.backroundcolor)));
+            getSupportActionBar().setTitle("Route Finder");
         } catch (Exception ignored) {
         }
-        ((AdView) findViewById(R.id.google_ad_banner)).a(new c_2.a_2().a());
+        ((AdView) findViewById(R.id.google_ad_banner)).loadAd(new AdRequest.Builder().build());
 
         StartAppSDK.init(this, getString(R.string.ApplicationID), false);
         StartAppAd.disableSplash();

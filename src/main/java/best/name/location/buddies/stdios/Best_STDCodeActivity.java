@@ -3,7 +3,7 @@ package best.name.location.buddies.stdios;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
-import b.b.g.a.l;
+import android.support.v4.app.FragmentActivity;
 
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
@@ -13,7 +13,7 @@ import app.dialcode.ui.data.StdCodePagerAdapter;
 /**
  * Screen that shows STD code lists through a ViewPager.
  */
-public class Best_STDCodeActivity extends l {
+public class Best_STDCodeActivity extends FragmentActivity {
 
     public StartAppAd startAppAd = new StartAppAd(this);
   
@@ -34,7 +34,7 @@ public class Best_STDCodeActivity extends l {
         // If adapter setup fails, the error is swallowed and the pager stays empty instead of the
         // screen closing.
         try {
-            ((ViewPager) findViewById(R.id.pager)).setAdapter(new StdCodePagerAdapter(h()));
+            ((ViewPager) findViewById(R.id.pager)).setAdapter(new StdCodePagerAdapter(getSupportFragmentManager()));
         } catch (Exception ignored) {
         }
     }

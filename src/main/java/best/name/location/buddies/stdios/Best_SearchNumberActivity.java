@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import b.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.google.i18n.phonenumbers.NumberParseException;
@@ -19,18 +19,19 @@ import com.google.i18n.phonenumbers.Phonenumber;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import app.dialcode.ui.data.CarrierUtils;
-import app.dialcode.ui.data.IndianNetwork;
-import app.dialcode.ui.data.IndianNetworkInfo;
-import app.dialcode.ui.data.PakistanNetwork;
-import app.dialcode.ui.data.PakistanNetworkInfo;
+import app.ui.util.CarrierEntry;
+import app.ui.util.CarrierListResponse;
+import app.ui.util.NetworkEntry;
+import app.ui.util.NetworkListHolder;
+import app.ui.util.TelecomUtils;
 
 import app.dialcode.ui.PermissionCallback;
 import app.dialcode.ui.SearchNumberCallback;
 
-import e.d.b.a.a.c_2;
-import e.d.b.a.a.g_2;
-import e.e.a.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+import com.gun0912.tedpermission.TedPermission;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,28 +43,28 @@ import net.rimoto.intlphoneinput.IntlPhoneInput;
  * Looks up location and carrier for a phone number entered with a country picker, with banner and
  * interstitial ads.
  */
-public class Best_SearchNumberActivity extends m {
+public class Best_SearchNumberActivity extends AppCompatActivity {
 
     public IntlPhoneInput phoneInput;
     public String regionCode = "";
     public String selectedCountryCode;
     public StartAppAd startAppAd = new StartAppAd(this);
     public ProgressDialog progressDialog;
-    public g_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Static helpers let callbacks outside this class request a new interstitial, or show one only
      * when its a() check passes.
      */
     public static void loadInterstitialAd(Best_SearchNumberActivity searchNumberActivity) {
-        g_2 interstitialAd = searchNumberActivity.interstitialAd;
-        c_2 adRequest = new c_2.a_2().a();
-        interstitialAd.a.a(adRequest.a);
+        InterstitialAd interstitialAd = searchNumberActivity.interstitialAd;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     public static void showInterstitialAd(Best_SearchNumberActivity searchNumberActivity) {
-        if (searchNumberActivity.interstitialAd.a()) {
-            searchNumberActivity.interstitialAd.a.c();
+        if (searchNumberActivity.interstitialAd.isLoaded()) {
+            searchNumberActivity.interstitialAd.show();
         }
     }
 
@@ -75,19 +76,19 @@ public class Best_SearchNumberActivity extends m {
             openRawResource.read(buffer);
             openRawResource.close();
             String json = new String(buffer, "UTF-8");
-            IndianNetworkInfo networkInfo = new e.d.c.m().a(json, IndianNetworkInfo.class);
-            List<IndianNetwork> list = networkInfo.networks;
+            NetworkListHolder networkInfo = new Gson().fromJson(json, NetworkListHolder.class);
+            List<NetworkEntry> list = networkInfo.networks;
 
             // Entries are matched on the first four digits of the national number
             String substring = str.length() > 4 ? TextUtils.substring(str, 0, 4) : "";
 
             for (int i = 0; i < list.size(); i++) {
-                Log.v("lll", list.get(i).prefix);
+                Log.v("lll", list.get(i).codeName);
 
                 // The first matching entry wins. The result is the location and operator joined by
                 // "+", the form describeNumber returns.
-                if (list.get(i).prefix.equals(substring)) {
-                    return CarrierUtils.getLocationName(list.get(i).locationCode) + "+" + CarrierUtils.getOperatorName(list.get(i).operatorCode);
+                if (list.get(i).codeName.equals(substring)) {
+                    return TelecomUtils.getCircleName(list.get(i).cityName) + "+" + TelecomUtils.getOperatorName(list.get(i).networkName);
                 }
             }
             // The same value is returned both when no prefix matches and when the asset cannot be
@@ -119,12 +120,12 @@ public class Best_SearchNumberActivity extends m {
             StartAppSDK.init(this, getString(R.string.ApplicationID), false);
             StartAppAd.disableSplash();
             try {
-                m().c(true);
-                m().a(new ColorDrawable(getResources().getColor(R.color.backroundcolor)));
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.backroundcolor)));
             } catch (Exception ignored) {
             }
             // This region is the default used when parsing numbers entered without a leading "+".
-            this.regionCode = CarrierUtils.getRegionCode(this);
+            this.regionCode = TelecomUtils.getSimCountryCode(this);
             this.phoneInput = (IntlPhoneInput) findViewById(R.id.phoneInput);
             this.progressDialog = new ProgressDialog(this);
             this.progressDialog.setTitle("Searching");
@@ -136,24 +137,24 @@ public class Best_SearchNumberActivity extends m {
     }
 
     public final void initAds() {
-        ((AdView) findViewById(R.id.banner_ad)).a(new c_2.a_2().a());
-        this.interstitialAd = new g_2(this);
-        this.interstitialAd.a(getString(R.string.google_full_id));
-        this.interstitialAd.a(new SearchNumberCallback(this));
-        g_2 interstitialAd = this.interstitialAd;
-        c_2 adRequest = new c_2.a_2().a();
-        interstitialAd.a.a(adRequest.a);
+        ((AdView) findViewById(R.id.banner_ad)).loadAd(new AdRequest.Builder().build());
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.google_full_id));
+        this.interstitialAd.setAdListener(new SearchNumberCallback(this));
+        InterstitialAd interstitialAd = this.interstitialAd;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     public void requestContactsPermission() {
-        d_2.a_2 builder = d_2.a(this);
-        builder.a = new PermissionCallback(this);
-        builder.c = "Permission required";
-        builder.e = "Permission denied";
-        builder.f = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
-        builder.g = "Setting";
-        builder.b_4 = new String[]{"android.permission.READ_CONTACTS", "android.permission.ACCESS_NETWORK_STATE", "android.permission.INTERNET"};
-        builder.a();
+        TedPermission.Builder builder = TedPermission.with(this);
+        builder.setPermissionListener(new PermissionCallback(this));
+        builder.setRationaleTitle("Permission required");
+        builder.setDeniedTitle("Permission denied");
+        builder.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+        builder.setGotoSettingButtonText("Setting");
+        builder.setPermissions(new String[]{"android.permission.READ_CONTACTS", "android.permission.ACCESS_NETWORK_STATE", "android.permission.INTERNET"});
+        builder.check();
     }
 
     public boolean isNetworkAvailable() {
@@ -165,7 +166,7 @@ public class Best_SearchNumberActivity extends m {
 
     public void searchNumberClicked(View view) {
         // An invalid entry stops here with a toast, before any network check.
-        if (!this.phoneInput.a()) {
+        if (!this.phoneInput.isValid()) {
             Toast.makeText(this, "Invalid Mobile Number.", Toast.LENGTH_SHORT).show();
         } else {
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
@@ -181,8 +182,8 @@ public class Best_SearchNumberActivity extends m {
             if (connected) {
                 // Only the country code is stored here. The flow continues with the permission
                 // request, not with a lookup in this method.
-                this.selectedCountryCode = "" + this.phoneInput.getSelectedCountry().c;
-                Log.v("qwe", this.phoneInput.getNumber() + " " + this.phoneInput.getSelectedCountry().c + "  " + this.phoneInput.getText() + " " + this.phoneInput.getPhoneNumber().getNationalNumber());
+                this.selectedCountryCode = "" + this.phoneInput.getSelectedCountry().getDialCode();
+                Log.v("qwe", this.phoneInput.getNumber() + " " + this.phoneInput.getSelectedCountry().getDialCode() + "  " + this.phoneInput.getText() + " " + this.phoneInput.getPhoneNumber().getNationalNumber());
                 requestContactsPermission();
             } else {
                 Toast.makeText(this, "Check your Internet connection.", Toast.LENGTH_SHORT).show();
@@ -202,9 +203,9 @@ public class Best_SearchNumberActivity extends m {
             openRawResource.read(buffer);
             openRawResource.close();
             String json = new String(buffer, "UTF-8");
-            PakistanNetworkInfo pakNetworkInfo = new e.d.c.m().a(json, PakistanNetworkInfo.class);
+            CarrierListResponse pakNetworkInfo = new Gson().fromJson(json, CarrierListResponse.class);
 
-            List<PakistanNetwork> list = pakNetworkInfo.networks;
+            List<CarrierEntry> list = pakNetworkInfo.carriers;
 
             // For example, national number 3001234567 gives "300", which is compared against
             // "0300".
@@ -212,10 +213,10 @@ public class Best_SearchNumberActivity extends m {
 
             // Prefixes in the asset are stored with a leading zero
             for (int i = 0; i < list.size(); i++) {
-                Log.v("lll", list.get(i).prefix);
+                Log.v("lll", list.get(i).carrierCode);
 
-                if (list.get(i).prefix.equals("0"+substring)) {
-                    return list.get(i).carrier;
+                if (list.get(i).carrierCode.equals("0"+substring)) {
+                    return list.get(i).carrierName;
                 }
             }
             return "Carrier Unknown";

@@ -12,8 +12,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract.PhoneLookup;
 import android.text.SpannableStringBuilder;
@@ -30,13 +28,16 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.h.a.C;
-import b.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -47,10 +48,8 @@ import app.dialcode.ui.NumberSearchClickListener;
 import app.dialcode.ui.OperatorInfo;
 import app.dialcode.ui.ContactNameLoader;
 
-import e.d.b.a.a.c_2;
-import e.d.b.a.d.i;
-import e.d.b.a.h.a.h;
-import e.d.b.a.h.b.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import java.util.List;
 
@@ -58,7 +57,7 @@ import java.util.List;
  * Screen that looks up the operator and region for a typed number, shows a matching contact name,
  * and pins a location on the map.
  */
-public class Best_Search_CallActivity extends m
+public class Best_Search_CallActivity extends AppCompatActivity
 {
 
 
@@ -78,7 +77,7 @@ public class Best_Search_CallActivity extends m
 
     public Button submitButton;
 
-    public e.d.b.a.h.b_2 map;
+    public GoogleMap map;
 
     public List<OperatorInfo> operatorInfos;
 
@@ -86,7 +85,7 @@ public class Best_Search_CallActivity extends m
     public RelativeLayout mainLayout;
 
     /**
-     * Indexed directly by operator.a in onPostExecute, so the order here must match that
+     * Indexed directly by operator.iconVal in onPostExecute, so the order here must match that
      * numbering. An index outside 0..24 throws there and only a toast is shown.
      */
     public Integer[] operatorImages = {
@@ -172,15 +171,15 @@ public class Best_Search_CallActivity extends m
                 // remaining view setup.
                 try {
                     SupportMapFragment supportMapFragment = (SupportMapFragment)
-                            h().a(R.id.map);
-                    supportMapFragment.a(new AdLoadListener(this));
+                            getSupportFragmentManager().findFragmentById(R.id.map);
+                    supportMapFragment.getMapAsync(new AdLoadListener(this));
                 } catch (Exception e) {
 
                 }
 
-                m().c(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-                m().a(new ColorDrawable(getResources().getColor(R.color.backroundcolor)));
+                getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.backroundcolor)));
 
 
             }
@@ -190,7 +189,7 @@ public class Best_Search_CallActivity extends m
             }
 
             // 0 means Google Play services are available
-            if (i.d(context)
+            if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(context)
 
                     != 0) {
 
@@ -205,8 +204,8 @@ public class Best_Search_CallActivity extends m
             mainLayout.setVisibility(View.GONE);
 
             AdView mAdView = (AdView) findViewById(R.id.google_ad_banner);
-            c_2 adRequest = new c_2.a_2().a();
-            mAdView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
 
             // The selection made here decides which branch onPostExecute takes.
             countrySpinner.setAdapter(new SpinnerAdapters().new ItemAdapter(getApplicationContext(),
@@ -256,7 +255,7 @@ public class Best_Search_CallActivity extends m
 
                     ContactNameLoader t = new ContactNameLoader(
                             Best_Search_CallActivity.this);
-                    operatorInfos = t.b(prefix);
+                    operatorInfos = t.getMobileNumberInfo(prefix);
 
                 } catch (Exception e) {
 
@@ -372,15 +371,15 @@ public class Best_Search_CallActivity extends m
                                 // entry's values remain.
                                 for (OperatorInfo operator : operatorInfos) {
 
-                                    // Used only for the log line. For example d "X", e "Y" and a 3
+                                    // Used only for the log line. For example operatorName "X", name "Y" and iconVal 3
                                     // give "XY3".
-                                    String name = operator.d
-                                            + operator.e
-                                            + operator.a;
+                                    String name = operator.operatorName
+                                            + operator.name
+                                            + operator.iconVal;
 
                                     stateText.setText("State: ");
-                                    operatorText.setText(operator.d);
-                                    stateText.setText(operator.e);
+                                    operatorText.setText(operator.operatorName);
+                                    stateText.setText(operator.name);
 
                                     try {
 
@@ -413,15 +412,15 @@ public class Best_Search_CallActivity extends m
                                     operatorImage
                                             .setImageDrawable(getResources()
                                                     .getDrawable(
-                                                            operatorImages[operator.a]));
+                                                            operatorImages[operator.iconVal]));
 
                                     Log.d("Name: ", name);
 
-                                    // c is used as latitude and b as longitude. country takes e,
+                                    // lat is used as latitude and lang as longitude. country takes name,
                                     // the same value shown in stateText.
-                                    latitude = operator.c;
-                                    longitude = operator.b;
-                                    country = operator.e;
+                                    latitude = operator.lat;
+                                    longitude = operator.lang;
+                                    country = operator.name;
 
                                     showMapLocation(latitude, longitude, country);
 
@@ -592,46 +591,29 @@ public class Best_Search_CallActivity extends m
 
                     // map must already be set; if it is null, the whole update is skipped
                     // silently.
-                    map.b().c(true);
-                    map.b().a(true);
-                    map.b().b(true);
-                    map.b().d(true);
+                    map.getUiSettings().setZoomControlsEnabled(true);
+                    map.getUiSettings().setCompassEnabled(true);
+                    map.getUiSettings().setMyLocationButtonEnabled(true);
+                    map.getUiSettings().setRotateGesturesEnabled(true);
 
-                    e.d.b.a.h.b.c_2 marker = null;
-                    e.d.b.a.h.a_2 cameraUpdate = null;
+                    MarkerOptions marker = null;
+                    CameraUpdate cameraUpdate = null;
 
-                    map.a();
+                    map.clear();
 
-                    marker = new e.d.b.a.h.b.c_2();
-                    marker.a(new LatLng(lati, longi));
-                    marker.b_4 = sim;
+                    marker = new MarkerOptions();
+                    marker.position(new LatLng(lati, longi));
+                    marker.title(sim);
 
-                    map.a(marker);
+                    map.addMarker(marker);
 
                     // Zoom 5, tilt 0, bearing 0 on the parsed point.
                     CameraPosition cameraPosition = new CameraPosition(
                             new LatLng(lati, longi), 5, 0, 0);
 
-                    // Builds the camera update through the map factory delegate
-                    try {
-                        e.d.b.a.h.a.a_2 factoryDelegate = C.p;
-                        C.a(factoryDelegate, "CameraUpdateFactory is not initialized");
-                        e.d.b.a.g.e.a_2 delegateProxy = (h) factoryDelegate;
-                        Parcel data = delegateProxy.a();
-                        e.d.b.a.g.e.c_2.a(data, cameraPosition);
-                        Parcel reply = delegateProxy.a(7, data);
-                        e.d.b.a.e.b_2 wrappedUpdate = e.d.b.a.e.b_2.a_2.a(reply.readStrongBinder());
-                        // The binder is read before recycle(); the reply must not be used
-                        // afterwards.
-                        reply.recycle();
-                        cameraUpdate = new e.d.b.a.h.a_2(wrappedUpdate);
-                    } catch (RemoteException remoteException) {
-                        // Caught by the enclosing catch, so a camera failure leaves the marker
-                        // placed without moving the camera.
-                        throw new d_2(remoteException);
-                    }
+                    cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
 
-                    map.a(cameraUpdate);
+                    map.moveCamera(cameraUpdate);
 
                 } catch (Exception e) {
 

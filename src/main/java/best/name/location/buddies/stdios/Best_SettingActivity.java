@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import android.widget.Spinner;
 import android.widget.Switch;
 
-import b.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -18,13 +18,13 @@ import app.dialcode.ui.SpinnerPositionListener;
 import app.dialcode.ui.InCheckedListener;
 import app.dialcode.ui.OutCheckedListener;
 
-import e.d.b.a.a.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Settings screen: two switches and a position spinner, all loaded from the default preferences.
  */
 @SuppressLint("NewApi")
-public class Best_SettingActivity extends m {
+public class Best_SettingActivity extends AppCompatActivity {
 
     public int position;
 
@@ -60,8 +60,8 @@ public class Best_SettingActivity extends m {
         try {
 
             AdView mAdView = (AdView) findViewById(R.id.google_ad_banner);
-            c_2 adRequest = new c_2.a_2().a();
-            mAdView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
 
             preferences = PreferenceManager.getDefaultSharedPreferences(this);
 

@@ -19,8 +19,8 @@ import app.dialcode.ui.HomeNavigationTask;
 import app.dialcode.ui.ContactNameLoader;
 import app.dialcode.ui.OldDataMigrator;
 
-import e.d.b.a.a.c_2;
-import e.d.b.a.a.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.util.Timer;
@@ -46,7 +46,7 @@ public class Best_SplashActivity extends Activity {
 
     public static int position;
 
-    public g_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean isAdPending = false;
 
     @Override
@@ -68,19 +68,19 @@ public class Best_SplashActivity extends Activity {
 
         setContentView(R.layout.best_splash);
 
-        interstitialAd = new g_2(this);
+        interstitialAd = new InterstitialAd(this);
 
         // Sets the Interstitial Ad Unit Id from String resource file
-        interstitialAd.a(getString(R.string.google_full_id));
+        interstitialAd.setAdUnitId(getString(R.string.google_full_id));
 
         // Stays true until openHome clears it.
         isAdPending = true;
 
-        interstitialAd.a(new InterstitialAdListener(this));
+        interstitialAd.setAdListener(new InterstitialAdListener(this));
 
         // Interstitial Ad Request
-        c_2 adRequest = new c_2.a_2().a();
-        interstitialAd.a.a(adRequest.a);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
         try {
 
@@ -162,6 +162,8 @@ public class Best_SplashActivity extends Activity {
      */
     public class DatabaseCopyTask extends AsyncTask<String, Void, String> {
 
+        public final Best_SplashActivity outer = Best_SplashActivity.this;
+
         @Override
         public void onPreExecute() {
 
@@ -199,7 +201,7 @@ public class Best_SplashActivity extends Activity {
 
                         OldDataMigrator dataMigrator = new OldDataMigrator(
                                 getApplicationContext());
-                        dataMigrator.a();
+                        dataMigrator.copyDatabase();
                     }
 
                 } else {
@@ -214,7 +216,7 @@ public class Best_SplashActivity extends Activity {
                     OldDataMigrator dataMigrator = new OldDataMigrator(
                             getApplicationContext());
 
-                    dataMigrator.a();
+                    dataMigrator.copyDatabase();
 
                 }
 

@@ -30,11 +30,12 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import best.name.location.buddies.stdios.util.AppMode;
-import best.name.location.buddies.stdios.util.CountryInfo;
-import best.name.location.buddies.stdios.util.CountryResponse;
+import app.dialcode.ui.CallClickListener2;
+import app.ui.util.AppMode;
+import app.ui.util.CountryEntry;
+import app.ui.util.CountryListHolder;
 
-import e.e.a.d;
+import com.gun0912.tedpermission.TedPermission;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -63,7 +64,7 @@ public class Best_UserDetailsActivity extends AppCompatActivity implements OnMap
 
     public GoogleMap map;
 
-    public List<CountryInfo> countries;
+    public List<CountryEntry> countries;
 
     public RelativeLayout topLayout;
     public ImageView expandButton;
@@ -267,7 +268,7 @@ public class Best_UserDetailsActivity extends AppCompatActivity implements OnMap
         }
         Gson gson = new Gson();
 
-        CountryResponse obj = gson.fromJson(json, CountryResponse.class);
+        CountryListHolder obj = gson.fromJson(json, CountryListHolder.class);
         countries = obj.countries;
 
         for (int i = 0; i < countries.size(); i++) {
@@ -278,9 +279,9 @@ public class Best_UserDetailsActivity extends AppCompatActivity implements OnMap
                     // locationQuery keep their previous values.
                     if (countries.get(i).dialCode.equalsIgnoreCase("+" + countryCode)) {
 
-                        locationText.setText(countries.get(i).name);
-                        locationQuery = countries.get(i).name;
-                        Log.v("ssaa", countryCode + "   " + countries.get(i).name);
+                        locationText.setText(countries.get(i).countryName);
+                        locationQuery = countries.get(i).countryName;
+                        Log.v("ssaa", countryCode + "   " + countries.get(i).countryName);
                         Log.v("ssaa", locationQuery);
                         break;
                     }
@@ -354,19 +355,19 @@ public class Best_UserDetailsActivity extends AppCompatActivity implements OnMap
 
     public void requestCallPermission()
     {
-        d.a builder = d.a(this);
-        builder.a = new PermissionCallback(this);
-        builder.c = "Permission required";
-        builder.e = "Permission denied";
-        builder.f = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
-        builder.g = "Setting";
-        builder.b = new String[]{
+        TedPermission.Builder builder = TedPermission.with(this);
+        builder.setPermissionListener(new CallClickListener2(this));
+        builder.setRationaleTitle("Permission required");
+        builder.setDeniedTitle("Permission denied");
+        builder.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+        builder.setGotoSettingButtonText("Setting");
+        builder.setPermissions(new String[]{
                         Manifest.permission.CALL_PHONE,
                         Manifest.permission.ACCESS_NETWORK_STATE,
                         Manifest.permission.INTERNET
 
-                };
-        builder.a();
+                });
+        builder.check();
 
     }
 

@@ -24,13 +24,16 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import best.name.location.buddies.stdios.util.ActionListener;
-import best.name.location.buddies.stdios.util.AppConfig;
-import best.name.location.buddies.stdios.util.AzimuthSmoother;
-import best.name.location.buddies.stdios.util.CalibrationDialog;
-import best.name.location.buddies.stdios.util.CompassHelper;
-import best.name.location.buddies.stdios.util.CompassListener;
-import best.name.location.buddies.stdios.util.LocationCallback;
+import app.ui.util.ActionListener;
+import app.ui.util.AppConfig;
+import app.ui.util.AzimuthSmoother;
+import app.ui.util.CalibrationDialog;
+import app.ui.util.CompassHelper;
+import app.ui.util.CompassListener;
+import app.ui.util.LocationCallback;
+
+import app.dialcode.ui.CameraAdListener;
+import app.dialcode.ui.FlashToggleListener;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -66,18 +69,18 @@ public class CameraActivity extends AppCompatActivity implements
     public InterstitialAd interstitialAd;
 
     @Override
-    public void onCloseRequested() {
+    public void onExit() {
         finish();
     }
 
     @Override
-    public void showBall() {
+    public void onTiltFound() {
         centerLineView.setVisibility(View.GONE);
         ballView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideBall() {
+    public void onTiltLost() {
         ballView.setVisibility(View.GONE);
     }
 
@@ -134,17 +137,17 @@ public class CameraActivity extends AppCompatActivity implements
         centerLineView = (ImageView) findViewById(R.id.home_iv_line_center);
         directionText = (TextView) findViewById(R.id.home__tv_c);
         ImageView compassIV = (ImageView) findViewById(R.id.home_iv_compass);
-        flashButton.setOnClickListener(new FlashClickListener(this));
+        flashButton.setOnClickListener(new FlashToggleListener(this));
 
         compassManager = new CompassHelper(this, this, this);
 
-        // The calibration prompt appears only while AppConfig.calibrated is false.
-        if (!AppConfig.calibrated)
+        // The no-sensor warning appears only while AppConfig.isSensorAvailable is false.
+        if (!AppConfig.isSensorAvailable)
             new CalibrationDialog(this, this).show();
 
-        compassManager.compassView = (ImageView) findViewById(R.id.home_iv_compass);
+        compassManager.compassImage = (ImageView) findViewById(R.id.home_iv_compass);
 
-        compassManager.ballView = ballView;
+        compassManager.levelImage = ballView;
 
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
@@ -163,7 +166,7 @@ public class CameraActivity extends AppCompatActivity implements
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.google_full_id));
-        interstitialAd.setAdListener(new InterstitialListener(this));
+        interstitialAd.setAdListener(new CameraAdListener(this));
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -290,7 +293,7 @@ public class CameraActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void updateDirection(float orientation) {
+    public void onHeading(float orientation) {
         // Eight 45-degree sectors centred on the compass points; north wraps across 0, covering
         // [0, 23) and (337, 360]. The degree shown is truncated, so 100.7 gives "100°E".
         if (orientation >= 0 && orientation < 23 || orientation <= 360.0f && orientation > 337) {
@@ -313,13 +316,13 @@ public class CameraActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void updateMagnetic(double orientation) {
+    public void onMagnitude(double orientation) {
         // Rounded to a whole number of microtesla.
         magneticText.setText(Math.round(orientation) + "μT");
     }
 
     @Override
-    public void updateAxes(double x, double y) {
+    public void onTilt(double x, double y) {
         DecimalFormat decim = new DecimalFormat("#0.0");
 
         if (x > 0) {
@@ -415,7 +418,7 @@ public class CameraActivity extends AppCompatActivity implements
                     angleHistory.remove(0);
 
                 if (angleHistory.size() > 1) {
-                    angleSmoother.smooth(angleHistory);
+                    angleSmoother.averageAngle(angleHistory);
                 }
 
                 computeTilt();

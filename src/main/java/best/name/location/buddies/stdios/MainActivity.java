@@ -24,9 +24,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.g.a.b_2;
-import b.b.g.b.a_2;
-import b.b.h.a.m;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 
 import best.name.location.buddies.stdios.json.MyTextView;
 import best.name.location.buddies.stdios.utils.GetLocationGPSAsyntask;
@@ -38,19 +38,20 @@ import app.dialcode.ui.AdListener;
 import app.dialcode.ui.ConnectivityReceiver;
 import app.dialcode.ui.PermissionDialogListener;
 import app.dialcode.ui.SettingsDialogListener;
-import app.compass.ui.helper.ActionListener;
-import app.compass.ui.helper.AppConfig;
-import app.compass.ui.helper.AzimuthSmoother;
-import app.compass.ui.helper.CalibrationDialog;
-import app.compass.ui.helper.CompassHelper;
-import app.compass.ui.helper.CompassListener;
-import app.compass.ui.helper.ConnectionListener;
-import app.compass.ui.helper.LocationCallback;
-import app.compass.ui.helper.LocationHelper;
-import app.compass.ui.helper.LocationStore;
-import app.compass.ui.helper.NetworkUtil;
+import app.ui.util.ActionListener;
+import app.ui.util.AppConfig;
+import app.ui.util.AzimuthSmoother;
+import app.ui.util.CalibrationDialog;
+import app.ui.util.CompassHelper;
+import app.ui.util.CompassListener;
+import app.ui.util.ConnectionListener;
+import app.ui.util.LocationCallback;
+import app.ui.util.LocationHelper;
+import app.ui.util.LocationStore;
+import app.ui.util.NetworkUtil;
 
-import e.d.b.a.a.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -59,7 +60,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MainActivity extends m implements CompassListener,
+public class MainActivity extends AppCompatActivity implements CompassListener,
         View.OnClickListener, ActionListener, LocationCallback, UpdateLocationGps, ConnectionListener, SensorEventListener {
 
 
@@ -75,7 +76,7 @@ public class MainActivity extends m implements CompassListener,
     public float[] magneticValues;
 //Google ad
 
-    public g_2 adManager;
+    public InterstitialAd adManager;
 
     public LinearLayout mapButton, shareButton, locationButton,flashButton;
     public TextView degreeText;
@@ -119,8 +120,8 @@ public class MainActivity extends m implements CompassListener,
     public List<Double> azimuthHistory = new ArrayList<>(); // Store recent azimuth values
 
 
-    final static int REQUEST_LOCATION = 99;
-    final static int REQUEST_CAMERA = 100;
+    public final static int REQUEST_LOCATION = 99;
+    public final static int REQUEST_CAMERA = 100;
     final static int CODE = 1;
 
     @Override
@@ -130,27 +131,27 @@ public class MainActivity extends m implements CompassListener,
 
         // Any exception here is dropped so the rest of onCreate still runs.
         try {
-            m().c(true);
-            m().a(new ColorDrawable(getResources().getColor(R.color.backroundcolor)));
-            m().a("GPS Compass");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.backroundcolor)));
+            getSupportActionBar().setTitle("GPS Compass");
         } catch (Exception e) {
         }
         //Creating the adview
         //Requesting to load the ad.
 
         AdView adView = (AdView) findViewById(R.id.banner_ad);
-        adView.a(new e.d.b.a.a.c_2.a_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
 
 
-        adManager = new g_2(this);
-        adManager.a(getString(R.string.google_full_id));
-        adManager.a(new AdListener(this));
-        e.d.b.a.a.c_2 adRequest = new e.d.b.a.a.c_2.a_2().a();
-        adManager.a.a(adRequest.a);
+        adManager = new InterstitialAd(this);
+        adManager.setAdUnitId(getString(R.string.google_full_id));
+        adManager.setAdListener(new AdListener(this));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adManager.loadAd(adRequest);
 
         locationStore = new LocationStore();
         // The address stays empty until updateData supplies one.
-        locationStore.setAddress("");
+        locationStore.onTextChanged("");
 
         locationText = (TextView) findViewById(R.id.home__tv_location);
         locationText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -179,15 +180,15 @@ public class MainActivity extends m implements CompassListener,
         ImageView compassView = (ImageView) findViewById(R.id.home_iv_compass);
         compassHelper = new CompassHelper(this, this, this);
 
-        // The calibration dialog is shown only while AppConfig.calibrated is false.
-        if (!AppConfig.calibrated) {
+        // The no-sensor dialog is shown only while AppConfig.isSensorAvailable is false.
+        if (!AppConfig.isSensorAvailable) {
             new CalibrationDialog(this, this).show();
         }
 
         // The views are attached after construction but before onResume registers the helper's
         // sensor listener.
-        compassHelper.compassView = (ImageView) findViewById(R.id.home_iv_compass);
-        compassHelper.ballView = ballView;
+        compassHelper.compassImage = (ImageView) findViewById(R.id.home_iv_compass);
+        compassHelper.levelImage = ballView;
 
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
@@ -227,24 +228,24 @@ public class MainActivity extends m implements CompassListener,
 
 
     @Override
-    public void exitApp() {
+    public void onExit() {
         finish();
     }
 
 
     @Override
-    public void openLocationSettings() {
+    public void onSettings() {
         startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), CODE);
     }
 
     @Override
-    public void showBall() {
+    public void onTiltFound() {
         lineCenterView.setVisibility(View.GONE);
         ballView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideBall() {
+    public void onTiltLost() {
         ballView.setVisibility(View.GONE);
     }
 
@@ -265,9 +266,9 @@ public class MainActivity extends m implements CompassListener,
     @Override
     public void onBackPressed() {
 
-        // Back finishes the activity only when adManager.a() returns false.
-        if (adManager.a()) {
-            adManager.a.c();
+        // Back finishes the activity only when adManager.isLoaded() returns false.
+        if (adManager.isLoaded()) {
+            adManager.show();
         } else {
             finish();
         }
@@ -298,7 +299,7 @@ public class MainActivity extends m implements CompassListener,
      */
     public boolean checkCameraPermission() {
 
-        int camera = a_2.a(this, Manifest.permission.CAMERA);
+        int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
         List<String> permissions = new ArrayList<String>();
         if (camera != PackageManager.PERMISSION_GRANTED) {
@@ -306,7 +307,7 @@ public class MainActivity extends m implements CompassListener,
         }
         if (!permissions.isEmpty()) {
             String[] params = permissions.toArray(new String[permissions.size()]);
-            b_2.a(this, params, REQUEST_CAMERA);
+            ActivityCompat.requestPermissions(this, params, REQUEST_CAMERA);
         } else
             return true;
 
@@ -328,7 +329,7 @@ public class MainActivity extends m implements CompassListener,
                     if (perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(new Intent(this, CameraActivity.class));
                     } else {
-                        if (b_2.a(this, Manifest.permission.CAMERA)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                             alertDialog.setMessage("Permission required for this app");
                             PermissionDialogListener listener = new PermissionDialogListener(this);
@@ -445,7 +446,7 @@ public class MainActivity extends m implements CompassListener,
 
                 // Smooth the azimuth value
                 if (azimuthHistory.size() > 1) {
-                    azimuthSmoother.smooth(azimuthHistory);
+                    azimuthSmoother.averageAngle(azimuthHistory);
                 }
 
                 computeBallOffset();
@@ -518,10 +519,10 @@ public class MainActivity extends m implements CompassListener,
         locationTask = new GetLocationGPSAsyntask(MainActivity.this, this);
         locationHelper = new LocationHelper(MainActivity.this,this);
         //Check whether GPS tracking is enabled//
-        if (locationHelper.canGetLocation) {
+        if (locationHelper.isLocationEnabled) {
 
             //Fetch latitude
-            Location lastLocation = locationHelper.location;
+            Location lastLocation = locationHelper.lastLocation;
             // With no fix, the helper's own latitude field is used unchanged.
             if (lastLocation != null) {
                 locationHelper.latitude = lastLocation.getLatitude();
@@ -531,22 +532,22 @@ public class MainActivity extends m implements CompassListener,
             latitude = locationHelper.latitude;
 
             //Fetch longitude
-            lastLocation = locationHelper.location;
+            lastLocation = locationHelper.lastLocation;
             if (lastLocation != null) {
                 locationHelper.longitude = lastLocation.getLongitude();
             }
 
             //Get longitude
             longitude = locationHelper.longitude;
-            locationStore.setLongitude(longitude);
-            locationStore.setLatitude(latitude);
+            locationStore.onValueChanged(longitude);
+            locationStore.onScoreChanged(latitude);
 
             //execute thread
             locationTask.execute(latitude, longitude);
 
         } else {
             //Gps not enabled//
-            locationHelper.showSettingsAlert();
+            locationHelper.showGpsDialog();
         }
     }
 
@@ -555,10 +556,10 @@ public class MainActivity extends m implements CompassListener,
      * sends a request with REQUEST_LOCATION, and returns false.
      */
     public boolean checkLocationPermission() {
-        if ((a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if ((ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED)) {
 
-            if (b_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
 
                 new android.app.AlertDialog.Builder(this)
                         .setTitle("GPS is settings")
@@ -568,7 +569,7 @@ public class MainActivity extends m implements CompassListener,
                         .show();
 
             } else {
-                b_2.a(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
             }
             return false;
         }
@@ -580,13 +581,13 @@ public class MainActivity extends m implements CompassListener,
     public void updateData(String address) {
         locationText.setText(address);
 
-        locationStore.setAddress(address);
+        locationStore.onTextChanged(address);
 
     }
 
 
     @Override
-    public void showAzimuth(float azimuth) {
+    public void onHeading(float azimuth) {
         // The azimuth is bucketed into eight 45° compass sectors, with N wrapping across 360. The
         // int cast truncates, so 45.9 shows as "45°NE" and 340 shows as "340°N".
         if ((azimuth >= 0 && azimuth < 23) || (azimuth <= 360 && azimuth > 337)) {
@@ -610,14 +611,14 @@ public class MainActivity extends m implements CompassListener,
     }
 
     @Override
-    public void showMagneticField(double magneticField) {
+    public void onMagnitude(double magneticField) {
         // Rounded to whole microtesla, so 48.6 shows as "49μT".
         magneticText.setText(Math.round(magneticField) + "\u03BCT");
 
     }
 
     @Override
-    public void showXY(double x, double y) {
+    public void onTilt(double x, double y) {
         // One decimal place is kept, so 3.14 shows as "3.1" and 0 shows as "0.0".
         NumberFormat nf = new DecimalFormat("#0.0");
         if (x > 0) {

@@ -45,7 +45,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
      */
     public Integer[] pakistanIcons = { R.drawable.invalid, R.drawable.moblink, R.drawable.telenor, R.drawable.ufone, R.drawable.warid, R.drawable.zong };
     /**
-     * Indexed by OperatorInfo.iconIndex, so the order must match the indices stored with each
+     * Indexed by OperatorInfo.iconVal, so the order must match the indices stored with each
      * operator record.
      */
     public Integer operatorIcons[] ={R.drawable.invalid,R.drawable.aircel, R.drawable.airtel, R.drawable.bsnlcdma, R.drawable.bsnlgsm, R.drawable.datacom, R.drawable.mtnldolphin,
@@ -54,6 +54,11 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
     public ContactNameLoader operatorDb;
     public String callerName, operatorPrefix;
     public List<OperatorInfo> matches;
+    /**
+     * The setting that turns the toast on and the extra that holds the number; the incoming
+     * receiver sets its own.
+     */
+    public String enabledKey = "outChecked", numberExtra = Intent.EXTRA_PHONE_NUMBER;
 
 
     @Override
@@ -69,14 +74,14 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
                     toastPosition=Integer.parseInt(prefs.getString("pos","0"));
                     // The result is discarded; only the outgoing flag gates this receiver.
                     prefs.getBoolean("inChecked", true);
-                    outgoingEnabled=prefs.getBoolean("outChecked", true);
+                    outgoingEnabled=prefs.getBoolean(enabledKey, true);
             }catch(Exception e){}
             if (outgoingEnabled){
                 screenWidth=this.context.getResources().getDisplayMetrics().widthPixels;
 
                         // A missing number throws here, and the outer catch ends the broadcast
                         // without showing anything.
-                        String number = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER).trim();
+                        String number = intent.getStringExtra(numberExtra).trim();
                         // Service codes and numbers containing spaces are skipped, because the
                         // prefix parsing expects digits with at most a leading plus.
                         if (!(number.contains("*") || number.contains("#") || number.contains(" "))) {
@@ -170,7 +175,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
             }
             else
             {
-            	matches = operatorDb.findByPrefix(operatorPrefix);
+            	matches = operatorDb.getMobileNumberInfo(operatorPrefix);
             }
         }
         catch(Exception e){matches = null ;}
@@ -181,7 +186,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
         if (matches != null && matches.size() > 0) {
             for (OperatorInfo info : matches) {
             	
-                Log.d("Name: ", "OperatorName: " + info.operatorName + " ,State Name: " + info.stateName + " ,Icon Val: " + info.iconIndex);
+                Log.d("Name: ", "OperatorName: " + info.operatorName + " ,State Name: " + info.name + " ,Icon Val: " + info.iconVal);
                  toast = new Toast(context);
                 
                 // 1 means centre, 2 means bottom, and anything else, including the default "0",
@@ -201,9 +206,9 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
                 
                 TextView dsplyTxt = new TextView(context);
                 if(callerName==null)
-                    dsplyTxt.setText(" "+number+"\n "+info.operatorName+"\n "+info.stateName);
+                    dsplyTxt.setText(" "+number+"\n "+info.operatorName+"\n "+info.name);
                 else
-                    dsplyTxt.setText(" "+callerName+"\n "+info.operatorName+"\n "+info.stateName);
+                    dsplyTxt.setText(" "+callerName+"\n "+info.operatorName+"\n "+info.name);
                 ImageView img=new ImageView(context);
                 // Thresholds are raw pixels, not dp: 480 px wide gives size 16, while 720 px gives
                 // 17 with doubled padding.
@@ -220,9 +225,9 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
                 }
                 dsplyTxt.setTypeface(Typeface.DEFAULT_BOLD);
                 dsplyTxt.setTextColor(Color.WHITE);
-                // An iconIndex outside operatorIcons throws, and the outer catch then drops this
+                // An iconVal outside operatorIcons throws, and the outer catch then drops this
                 // and every remaining toast.
-                img.setImageResource(operatorIcons[info.iconIndex]);
+                img.setImageResource(operatorIcons[info.iconVal]);
                 toastLayout.addView(img);
                 toastLayout.addView(dsplyTxt);
                 toast.setView(toastLayout);

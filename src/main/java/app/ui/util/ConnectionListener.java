@@ -1,0 +1,8 @@
+package app.ui.util;
+
+/**
+ * Called when the GPS dialog's Settings button is pressed.
+ */
+public interface ConnectionListener {
+    void onSettings();
+}
