@@ -34,7 +34,7 @@ public class IntlPhoneInput extends LinearLayout {
     }
 
     private void init(Context context) {
-        setOrientation(HORIZONTAL);
+        setOrientation(VERTICAL);
         PhoneNumberUtil util = PhoneNumberUtil.getInstance();
         countries = new ArrayList<>();
         for (String region : util.getSupportedRegions()) {
@@ -59,7 +59,7 @@ public class IntlPhoneInput extends LinearLayout {
 
         editText = new EditText(context);
         editText.setInputType(InputType.TYPE_CLASS_PHONE);
-        addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public Country getSelectedCountry() {

@@ -14,7 +14,7 @@ public class ContactCallCallback extends com.google.android.gms.ads.AdListener {
     }
 
     /**
-     * Opens the call screen, the same target the item click uses when a() returns false; a(int)
+     * Opens the call screen, the same target the item click uses when isLoaded() returns false; onAdFailedToLoad
      * does nothing.
      */
     @Override

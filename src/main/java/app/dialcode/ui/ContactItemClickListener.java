@@ -19,7 +19,7 @@ public class ContactItemClickListener implements AdapterView.OnItemClickListener
             final long arg3) {
         // Exceptions are swallowed, leaving the list on screen with no message.
         try {
-            // The position is stored before either branch, so it is set whether c() runs or the
+            // The position is stored before either branch, so it is set whether show() runs or the
             // call screen opens.
             Best_All_ContactsActivity.selectedPosition = arg2;
             // The counter rises on every tap, even if the launch below fails.

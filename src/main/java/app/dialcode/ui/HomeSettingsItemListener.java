@@ -6,7 +6,7 @@ import best.name.location.buddies.stdios.Best_HomeActivity;
 import best.name.location.buddies.stdios.Best_SettingActivity;
 
 /**
- * Opens the settings screen, then calls onNavigated; d and a(int) do nothing.
+ * Opens the settings screen, then calls onNavigated; the other two callbacks do nothing.
  */
 public class HomeSettingsItemListener extends com.google.android.gms.ads.AdListener {
     public final Best_HomeActivity activity;

@@ -10,7 +10,7 @@ public class PolicyCallback extends com.google.android.gms.ads.AdListener {
     }
 
     /**
-     * When a() is called the policy activity finishes; the int overload does nothing.
+     * When onAdClosed() is called the policy activity finishes; the int overload does nothing.
      */
     @Override
     public void onAdClosed() {

@@ -11,7 +11,7 @@ public class SearchNumberCallback extends com.google.android.gms.ads.AdListener 
     }
 
     /**
-     * a() reloads the interstitial through the activity's static helper; a(int) and d() do
+     * onAdClosed() reloads the interstitial through the activity's static helper; the others do
      * nothing.
      */
     @Override

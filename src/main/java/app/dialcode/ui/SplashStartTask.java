@@ -17,7 +17,7 @@ public class SplashStartTask extends TimerTask
     @Override
     public void run()
     {
-        // Runs on the Timer's thread. Once InterstitialAdListener.d() clears isAdPending, this
+        // Runs on the Timer's thread. Once InterstitialAdListener.onAdLoaded() clears isAdPending, this
         // task never navigates.
         if (activity.isAdPending) {
             activity.openHome();

@@ -18,7 +18,7 @@ public class StdCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View arg0) {
-        // When a() returns true only c() runs here, and the STD codes browser is not started by
+        // When isLoaded() returns true only show() runs here, and the STD codes browser is not started by
         // this click.
         if(home.stdInterstitial.isLoaded()){
             home.stdInterstitial.show();

@@ -54,7 +54,7 @@ public class Best_SearchNumberActivity extends AppCompatActivity {
 
     /**
      * Static helpers let callbacks outside this class request a new interstitial, or show one only
-     * when its a() check passes.
+     * when its isLoaded() check passes.
      */
     public static void loadInterstitialAd(Best_SearchNumberActivity searchNumberActivity) {
         InterstitialAd interstitialAd = searchNumberActivity.interstitialAd;
