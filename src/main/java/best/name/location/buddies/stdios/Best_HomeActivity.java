@@ -50,9 +50,7 @@ public class Best_HomeActivity extends AppCompatActivity implements View.OnClick
     public final InterstitialAd newInterstitial(AdListener listener) {
         InterstitialAd interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getString(R.string.google_full_id));
-        if (listener != null) {
-            interstitial.setAdListener(listener);
-        }
+        interstitial.setAdListener(listener);
         interstitial.loadAd(new AdRequest.Builder().build());
         return interstitial;
     }

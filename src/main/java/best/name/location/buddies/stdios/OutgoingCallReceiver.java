@@ -72,7 +72,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
                     // "pos" is stored as a string. If it is not numeric, the reads after it are
                     // skipped and outgoingEnabled keeps its earlier value.
                     toastPosition=Integer.parseInt(prefs.getString("pos","0"));
-                    // The result is discarded; only the outgoing flag gates this receiver.
+                    // The result is discarded; only the enabledKey flag gates this receiver.
                     prefs.getBoolean("inChecked", true);
                     outgoingEnabled=prefs.getBoolean(enabledKey, true);
             }catch(Exception e){}
