@@ -74,10 +74,12 @@ public class CityCodeFragment extends android.support.v4.app.Fragment {
                     i++;
                 }
             }
+            cursor.close();
+            db.close();
             cityNames = names;
         } catch (final Exception e) {
-            // On a database error only this toast appears, and cityNames is not assigned by this
-            // call.
+            // On a database error this toast appears, and the autocomplete offers no suggestions.
+            cityNames = new String[0];
             final Toast toast = Toast.makeText(this.getActivity(), "exception at db.",
                     Toast.LENGTH_SHORT);
             toast.show();

@@ -75,6 +75,7 @@ public class ContactNameLoader extends SQLiteOpenHelper
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactFieldList;
     }
     public List<OperatorInfo> getCitiesByStdCode(String stdcode)
@@ -94,6 +95,7 @@ public class ContactNameLoader extends SQLiteOpenHelper
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactFieldList;
     }
 
@@ -115,6 +117,7 @@ public class ContactNameLoader extends SQLiteOpenHelper
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactFieldList;
     }
     public List<OperatorInfo> getStdCodesByCity(String cityval)
@@ -138,6 +141,7 @@ public class ContactNameLoader extends SQLiteOpenHelper
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactFieldList;
     }
 
@@ -161,6 +165,7 @@ public class ContactNameLoader extends SQLiteOpenHelper
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactFieldList;
     }
 }

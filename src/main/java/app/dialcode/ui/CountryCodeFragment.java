@@ -15,6 +15,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import best.name.location.buddies.stdios.R;
 
@@ -62,8 +63,7 @@ public class CountryCodeFragment extends android.support.v4.app.Fragment {
         } catch (final Exception e) {
         }
 
-        // Unlike the city fragment, a database error here is silent and leaves countryNames
-        // unassigned.
+        // As in the city fragment, a database error shows a toast and leaves no suggestions.
         try {
             dbHelper = new ContactNameLoader(context);
             final SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -82,8 +82,12 @@ public class CountryCodeFragment extends android.support.v4.app.Fragment {
                     i++;
                 }
             }
+            cursor.close();
+            db.close();
             countryNames = names;
         } catch (final Exception e) {
+            countryNames = new String[0];
+            Toast.makeText(this.getActivity(), "exception at db.", Toast.LENGTH_SHORT).show();
         }
 
         // Each countryNames entry becomes one suggestion row using the single_item layout.

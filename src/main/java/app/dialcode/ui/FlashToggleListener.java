@@ -30,7 +30,7 @@ public class FlashToggleListener implements View.OnClickListener
                 activity.requestPermissions(new String[]{"android.permission.CAMERA"}, 100);
             } else if (!activity.getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
                 AlertDialog alert = new AlertDialog.Builder(activity).create();
-                alert.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                alert.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
                 alert.setTitle("No Camera Flash");
                 alert.setMessage("The device's camera doesn't support flash.");
                 alert.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new FlashUnsupportedOkListener(this));
@@ -48,7 +48,7 @@ public class FlashToggleListener implements View.OnClickListener
             }
         } else if (!activity.getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
             AlertDialog alert = new AlertDialog.Builder(activity).create();
-            alert.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            alert.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
             alert.setTitle("No Camera Flash");
             alert.setMessage("The device's camera doesn't support flash.");
             alert.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new FlashUnsupportedOkListenerLegacy(this));

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import best.name.location.buddies.stdios.R;
 
@@ -66,8 +67,7 @@ public class IsdCodeFragment extends android.support.v4.app.Fragment {
 
         } catch (Exception ignored) {
         }
-        // A failed query or open is swallowed, and isdCodes then keeps whatever it held before,
-        // which is null on the first call.
+        // A failed query or open shows a toast and leaves isdCodes empty.
         try {
 
             dbHelper = new ContactNameLoader(context);
@@ -87,8 +87,12 @@ public class IsdCodeFragment extends android.support.v4.app.Fragment {
                     j++;
                 }
             }
+            mCursor.close();
+            db.close();
             isdCodes = codes;
         } catch (Exception ignored) {
+            isdCodes = new String[0];
+            Toast.makeText(getActivity(), "exception at db.", Toast.LENGTH_SHORT).show();
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.single_item, isdCodes);
         isdCodeInput.setAdapter(adapter);

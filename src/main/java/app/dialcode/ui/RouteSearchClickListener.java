@@ -26,15 +26,15 @@ public class RouteSearchClickListener implements View.OnClickListener {
             // navigation from the device position.
             if (sourceAddress.equalsIgnoreCase("Current Location")) {
                 final Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri
-                        .parse("google.navigation:q=" + destinationAddress));
+                        .parse("google.navigation:q=" + Uri.encode(destinationAddress)));
                 activity.startActivity(intent);
 
             } else {
                 final Intent intent = new Intent(
                         android.content.Intent.ACTION_VIEW,
                         Uri.parse("http://maps.google.com/maps?saddr="
-                                + sourceAddress + "&daddr="
-                                + destinationAddress));
+                                + Uri.encode(sourceAddress) + "&daddr="
+                                + Uri.encode(destinationAddress)));
                 // Pinning the Maps package makes the maps.google.com link open in Maps rather than
                 // a browser or a chooser.
                 intent.setPackage("com.google.android.apps.maps");

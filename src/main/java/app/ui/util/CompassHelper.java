@@ -52,8 +52,6 @@ public class CompassHelper implements SensorEventListener {
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f);
 
-            previousAzimuth = azimuth;
-
             compassAnimation.setDuration(500);
             compassAnimation.setRepeatCount(0); // When repeat count is 0, animation is run once
             compassAnimation.setFillAfter(true); // Tells the animation to retain its end state
@@ -70,6 +68,7 @@ public class CompassHelper implements SensorEventListener {
                 levelAnimation.setFillAfter(true); // Tells the animation to retain its end state
                 levelImage.startAnimation(levelAnimation);
             }
+            previousAzimuth = azimuth;
         }
     }
 

@@ -13,7 +13,7 @@ import android.util.Log;
 
 /**
  * Takes a last-known fix once, at construction; the update callbacks below leave latitude and
- * longitude unchanged.
+ * longitude unchanged. The owner removes the updates when it drops the helper.
  */
 public class LocationHelper extends Service implements LocationListener {
 

@@ -79,7 +79,7 @@ public class TelecomUtils {
      */
     public static String getCircleName(String CIRCLECODE) {
         String CIRCLENAME = "India";
-        if (CIRCLECODE.equals("AP ")) {
+        if (CIRCLECODE.equals("AP")) {
             CIRCLENAME = "ANDHRA PRADESH";
         } else if (CIRCLECODE.equals("AS")) {
             CIRCLENAME = "ASSAM";

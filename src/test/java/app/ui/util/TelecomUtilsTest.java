@@ -21,6 +21,7 @@ public class TelecomUtilsTest {
         assertEquals("Not Allotted", TelecomUtils.getOperatorName("-"));
         assertEquals("LANDSLINE NUMBER", TelecomUtils.getOperatorName("a"));
         assertEquals("DELHI", TelecomUtils.getCircleName("DL"));
+        assertEquals("ANDHRA PRADESH", TelecomUtils.getCircleName("AP"));
         assertEquals("MUMBAI", TelecomUtils.getCircleName("MU"));
         assertEquals("India", TelecomUtils.getCircleName("XX"));
     }

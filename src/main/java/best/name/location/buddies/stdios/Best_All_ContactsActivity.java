@@ -180,6 +180,12 @@ public class Best_All_ContactsActivity extends AppCompatActivity {
         }
     }
 
+    public void onDestroy() {
+        super.onDestroy();
+        // Closes the block list database that onCreate opened.
+        blockDatabase.helper.close();
+    }
+
     public void onCreateContextMenu(ContextMenu contextmenu, View view, ContextMenu.ContextMenuInfo contextmenuinfo) {
         super.onCreateContextMenu(contextmenu, view, contextmenuinfo);
         contextmenu.setHeaderTitle("Context Menu");
@@ -281,7 +287,9 @@ public class Best_All_ContactsActivity extends AppCompatActivity {
                         // Keeps digits only, e.g. "+91 98765-43210" becomes "919876543210".
                         phoneNumber = phoneNumber.replaceAll("[^0-9]", "");
                     } catch (Exception ex) {
+                        phoneNumber = "";
                     }
+                    phoneCursor.close();
                     try {
                         contactName = contactsCursor.getString(contactsCursor.getColumnIndex("display_name"));
                     } catch (Exception ex) {
@@ -297,7 +305,7 @@ public class Best_All_ContactsActivity extends AppCompatActivity {
                                 prefix = phoneNumber.substring(2, 5);
                             } else if (phoneNumber.contains("+001")) {
                                 prefix = phoneNumber.substring(4, 7);
-                            } else if (phoneNumber.substring(0, 2).contains("91")) {
+                            } else if (phoneNumber.length() > 10 && phoneNumber.substring(0, 2).contains("91")) {
                                 prefix = phoneNumber.substring(2, 6);
                             } else if (phoneNumber.substring(0, 1).contains("1")) {
                                 prefix = phoneNumber.substring(1, 4);
@@ -332,7 +340,7 @@ public class Best_All_ContactsActivity extends AppCompatActivity {
                                     map.put("operator", operator.operatorName);
                                     map.put("state", operator.name);
                                     // An iconVal outside iconList throws into the catch below,
-                                    // leaving the map without operator, state and icon.
+                                    // which marks the number as not found.
                                     map.put("icon", iconList[operator.iconVal]);
                                     Log.d("Name: ", log);
                                 }
@@ -342,7 +350,9 @@ public class Best_All_ContactsActivity extends AppCompatActivity {
                                 map.put("icon", iconList[0]);
                             }
                         } catch (Exception dataException) {
-
+                            map.put("operator", "Number not found.");
+                            map.put("state", "");
+                            map.put("icon", iconList[0]);
                         }
                     }
                     try {
@@ -358,6 +368,7 @@ public class Best_All_ContactsActivity extends AppCompatActivity {
             contactsCursor.close();
         } catch (Exception exception1) {
             exception1.toString();
+            contactsCursor.close();
         }
     }
 

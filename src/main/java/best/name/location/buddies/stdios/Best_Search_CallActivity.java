@@ -249,8 +249,8 @@ public class Best_Search_CallActivity extends AppCompatActivity
             @Override
             public String doInBackground(String... params) {
 
-                // On failure operatorInfos keeps its previous value. If it is still null, size()
-                // in onPostExecute throws and nothing is shown.
+                // On failure operatorInfos is cleared, so size() in onPostExecute throws and
+                // nothing is shown.
                 try {
 
                     ContactNameLoader t = new ContactNameLoader(
@@ -258,7 +258,7 @@ public class Best_Search_CallActivity extends AppCompatActivity
                     operatorInfos = t.getMobileNumberInfo(prefix);
 
                 } catch (Exception e) {
-
+                    operatorInfos = null;
                 }
 
                 // onPostExecute ignores this value and reads the fields directly.

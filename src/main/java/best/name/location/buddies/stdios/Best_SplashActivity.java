@@ -89,9 +89,9 @@ public class Best_SplashActivity extends Activity {
             defaultPrefs = PreferenceManager.getDefaultSharedPreferences(
                     this);
 
-            // The value is written back under "posi", not "pos", so "pos" itself is unchanged. For
-            // example pos 0 stores posi 1.
-            position = defaultPrefs.getInt("pos", 0);
+            // A launch counter kept under "posi", apart from the settings' "pos". For example posi 0
+            // stores posi 1.
+            position = defaultPrefs.getInt("posi", 0);
 
             SharedPreferences.Editor editor = defaultPrefs.edit();
 
@@ -220,8 +220,9 @@ public class Best_SplashActivity extends Activity {
 
                 }
 
-            } catch (Exception e) {
-
+            } catch (Throwable e) {
+                // The copy failed, so the next start tries it again.
+                appPrefs.edit().putBoolean("isOlddata2", false).commit();
             }
 
             return null;

@@ -346,6 +346,7 @@ public class Best_UserDetailsActivity extends AppCompatActivity implements OnMap
 
             }
         }
+        curContacts.close();
     }
 
     public void phoneClicked(View v)

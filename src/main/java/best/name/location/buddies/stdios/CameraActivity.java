@@ -249,8 +249,8 @@ public class CameraActivity extends AppCompatActivity implements
     }
 
     // With no camera held, opens one. The torch needs a running preview, so a throwaway
-    // SurfaceTexture serves as its target. Turning off stops and releases whichever camera is
-    // held, the preview camera included, and clears the field.
+    // SurfaceTexture serves as its target. Turning off gives the camera back to the preview while
+    // its surface shows; otherwise it stops and releases the camera and clears the field.
     public void setFlashlight(boolean on) {
         if (camera == null) {
             camera = Camera.open();
@@ -269,6 +269,11 @@ public class CameraActivity extends AppCompatActivity implements
             parameter.setFlashMode(Parameters.FLASH_MODE_OFF);
             camera.setParameters(parameter);
             camera.stopPreview();
+            Surface surface = surfaceHolder.getSurface();
+            if (surface != null && surface.isValid()) {
+                updatePreview();
+                return;
+            }
 
             camera.release();
             camera = null;

@@ -350,6 +350,7 @@ public class MainActivity extends AppCompatActivity implements CompassListener,
         super.onDestroy();
         // Pairs with the registerReceiver call in onCreate.
         unregisterReceiver(connectivityReceiver);
+        if (locationHelper != null) locationHelper.locationManager.removeUpdates(locationHelper);
     }
 
 
@@ -517,6 +518,8 @@ public class MainActivity extends AppCompatActivity implements CompassListener,
      */
     public final void startLocationUpdate() {
         locationTask = new GetLocationGPSAsyntask(MainActivity.this, this);
+        // The helper it replaces stops its location updates first.
+        if (locationHelper != null) locationHelper.locationManager.removeUpdates(locationHelper);
         locationHelper = new LocationHelper(MainActivity.this,this);
         //Check whether GPS tracking is enabled//
         if (locationHelper.isLocationEnabled) {

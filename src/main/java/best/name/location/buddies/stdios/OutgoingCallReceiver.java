@@ -123,7 +123,8 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 
             // Branch order matters: "001" is tested before the bare leading "0". Examples:
             // "+919812345678", "919812345678", "09812345678" and "9812345678" all give "9812";
-            // "+1" forms take three digits.
+            // "+1" forms take three digits. A leading 91 or 92 is a country code only beyond ten
+            // digits, so "9198123456" gives "9198".
             if(number.contains("+91"))
                 operatorPrefix = number.substring(3, 7);
 
@@ -139,10 +140,10 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
                     isPakistan=true;
                     operatorPrefix = number.substring(3, 6);}
 
-                else if(number.substring(0, 2).contains("91"))
+                else if(length > 10 && number.substring(0, 2).contains("91"))
                     operatorPrefix = number.substring(2, 6);
 
-                else if(number.substring(0, 2).contains("92")){
+                else if(length > 10 && number.substring(0, 2).contains("92")){
                 isPakistan=true;
                 operatorPrefix = number.substring(2, 5);}
 

@@ -15,6 +15,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +32,9 @@ public class Best_All_ContactsActivityTest {
     /** The device's contacts: id, name, has_phone_number, number. */
     public static class Contacts extends ContentProvider {
         static final String[][] ROWS = {{"1", "Ravi", "1", "98101 23456"}, {"2", "Sam", "1", "+91 98120-12345"},
-                {"3", "Joe", "1", "1 201 555 0100"}, {"4", "Kid", "1", "123"}, {"5", "Nobody", "0", ""}};
+                {"3", "Joe", "1", "1 201 555 0100"}, {"4", "Kid", "1", "123"}, {"5", "Nobody", "0", ""},
+                {"6", "Anu", "1", "91981 23456"}};
+        static final List<Cursor> OPENED = new ArrayList<>();
 
         @Override
         public Cursor query(Uri uri, String[] p, String sel, String[] args, String order) {
@@ -41,6 +46,7 @@ public class Best_All_ContactsActivityTest {
                 else if (what.equals("phone_lookup") && r[3].replaceAll("\\D", "").equals(uri.getLastPathSegment())) c.addRow(new Object[]{r[1]});
                 else if (what.equals("data") && sel.equals("contact_id = " + r[0])) c.addRow(new Object[]{r[3]});
             }
+            OPENED.add(c);
             return c;
         }
 
@@ -56,6 +62,7 @@ public class Best_All_ContactsActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Contacts.OPENED.clear();
         a = open(R.id.btn_contacts, Best_All_ContactsActivity.class);
         list = a.findViewById(R.id.calllog_listview);
         await(() -> list.getAdapter() != null && list.getChildCount() > 0);
@@ -112,9 +119,11 @@ public class Best_All_ContactsActivityTest {
 
     @Test
     public void prefixRulesStripCountryCodesAndShortNumbersAreNotFound() {
-        assertEquals(4, list.getAdapter().getCount());
+        assertEquals(5, list.getAdapter().getCount());
         assertEquals("Idea|Haryana|919812012345|Sam", row(1));
         assertEquals("USA Area Code|New Jersey|12015550100|Joe", row(2));
         assertEquals("Number not found.||123|Kid", row(3));
+        assertEquals("Number not found.||9198123456|Anu", row(4));
+        for (Cursor c : Contacts.OPENED) assertTrue(c.isClosed());
     }
 }

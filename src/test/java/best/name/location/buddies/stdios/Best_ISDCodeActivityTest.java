@@ -3,12 +3,17 @@ package best.name.location.buddies.stdios;
 import static best.name.location.buddies.stdios.Best_Search_CallActivityTest.*;
 import static org.junit.Assert.*;
 
+import android.database.sqlite.SQLiteOpenHelper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
 import app.dialcode.ui.CountryCodeFragment;
+import app.dialcode.ui.OldDataMigrator;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,5 +53,17 @@ public class Best_ISDCodeActivityTest {
         code.setText(" ");
         byCode.findViewById(R.id.search).performClick();
         assertEquals("Enter any ISD code.", code.getError().toString());
+    }
+
+    // A first-run copy that failed after opening leaves the database without its tables.
+    @Test
+    public void codeScreensOpenWithADatabaseErrorWhenTheCopyFailed() {
+        SQLiteOpenHelper opened = new OldDataMigrator(RuntimeEnvironment.getApplication()).helper;
+        opened.getWritableDatabase().close();
+        Robolectric.buildActivity(Best_ISDCodeActivity.class).setup();
+        Best_STDCodeActivity std = Robolectric.buildActivity(Best_STDCodeActivity.class).setup().get();
+        assertEquals(0, ((AutoCompleteTextView) std.findViewById(R.id.autoCompleteTvCity)).getAdapter().getCount());
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals("exception at db.", ShadowToast.getTextOfLatestToast());
     }
 }

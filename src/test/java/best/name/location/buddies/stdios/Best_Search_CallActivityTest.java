@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -91,6 +92,12 @@ public class Best_Search_CallActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("http://play.google.com/store/apps/details?id=best.name.location.buddies.stdios",
                 send.getStringExtra(Intent.EXTRA_TEXT));
+
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(a.getDatabasePath("dontcopycodelocation").getPath(), null, 0)) {
+            db.execSQL("DROP TABLE mobileNumberfinder");
+        }
+        assertNull(search(0, "9811123456"));
+        assertEquals(View.GONE, a.findViewById(R.id.mainviewlay).getVisibility());
     }
 
     @Test

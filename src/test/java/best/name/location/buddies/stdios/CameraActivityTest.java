@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import app.ui.util.AppConfig;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
@@ -76,6 +80,28 @@ public class CameraActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("No Camera Flash", shadowOf(dialog).getTitle());
         assertEquals("The device's camera doesn't support flash.", shadowOf(dialog).getMessage());
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION, dialog.getWindow().getAttributes().type);
         assertNull(screen.camera);
+    }
+
+    @Test
+    public void torchOffGivesTheCameraBackToTheShownPreview() {
+        shadowOf(app).grantPermissions(CAMERA);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        CameraActivity screen = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        Surface shown = new Surface(new SurfaceTexture(0));
+        screen.surfaceHolder = new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override public Surface getSurface() { return shown; }
+        };
+        screen.surfaceCreated(screen.surfaceHolder);
+        Camera camera = screen.camera;
+        ImageView flash = screen.findViewById(R.id.home__iv_bt_flash);
+        flash.performClick();
+        flash.performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
+        assertSame(camera, screen.camera);
+        assertFalse(shadowOf(camera).isReleased());
+        assertTrue(shadowOf(camera).isPreviewing());
+        assertSame(screen.surfaceHolder, shadowOf(camera).getPreviewDisplay());
     }
 }

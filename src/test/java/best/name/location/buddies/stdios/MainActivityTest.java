@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -90,10 +91,14 @@ public class MainActivityTest {
     }
 
     static MainActivity openCompass() {
+        return compass().get();
+    }
+
+    static ActivityController<MainActivity> compass() {
         Activity home = Robolectric.buildActivity(Best_HomeActivity.class).setup().get();
         home.findViewById(R.id.btn_compass).performClick();
         return Robolectric.buildActivity(MainActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+                shadowOf(home).getNextStartedActivity()).setup();
     }
 
     void connectivityChanged() {
@@ -112,7 +117,8 @@ public class MainActivityTest {
         LocationManager lm = app.getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
-        MainActivity compass = openCompass();
+        ActivityController<MainActivity> screen = compass();
+        MainActivity compass = screen.get();
         assertNull(ShadowDialog.getLatestDialog());
 
         feed(26, new float[]{0.5f, 1, 9.81f}, new float[]{30, 0, -40});
@@ -130,12 +136,16 @@ public class MainActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("Near 28.5, 77.25", text(compass, R.id.home__tv_location));
+        compass.onActivityResult(MainActivity.REQUEST_LOCATION, Activity.RESULT_OK, null);
+        assertEquals(1, shadowOf(lm).getLocationRequests(LocationManager.NETWORK_PROVIDER).size());
 
         compass.findViewById(R.id.home__iv_bt_flash).performClick();
         assertEquals(CameraActivity.class.getName(),
                 shadowOf(compass).getNextStartedActivity().getComponent().getClassName());
         compass.onBackPressed();
         assertTrue(compass.isFinishing());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
     }
 
     @Test

@@ -106,5 +106,11 @@ public class OutgoingCallReceiverTest {
         settings("outChecked", false, "1");
         call("9810012345");
         assertEquals(3, ShadowToast.shownToastCount());
+        settings("outChecked", true, "1");
+        call("9198123456");
+        assertEquals("Number not found", ShadowToast.getTextOfLatestToast());
+        call("9231234567");
+        assertEquals("Number not found", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, ShadowToast.shownToastCount());
     }
 }

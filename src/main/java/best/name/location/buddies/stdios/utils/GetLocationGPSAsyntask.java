@@ -61,7 +61,8 @@ public class GetLocationGPSAsyntask extends AsyncTask<Double, Void, String> {
         } else {
             // The web request runs asynchronously. This method therefore returns currentLocation
             // ("Wait..." at first) before any reply, and parseJson reports the real address later.
-            com.android.volley.RequestQueue mRequestQueue;
+            // Stopped once the one request has its reply or error.
+            final com.android.volley.RequestQueue mRequestQueue;
 
             File cacheDir = new File(mContext.getCacheDir(), "volley");
             String userAgent = "volley/0";
@@ -83,12 +84,13 @@ public class GetLocationGPSAsyntask extends AsyncTask<Double, Void, String> {
             StringRequest stringRequest= new StringRequest("https://maps.googleapis.com/maps/api/geocode/json?latlng="+latlng[0]+","+latlng[1]+"&sensor=false", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String s) {
+                     mRequestQueue.stop();
                      parseJson(s);
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    mRequestQueue.stop();
                 }
             });
             mRequestQueue.add(stringRequest);
