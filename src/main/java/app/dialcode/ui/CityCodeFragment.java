@@ -75,7 +75,6 @@ public class CityCodeFragment extends android.support.v4.app.Fragment {
                 }
             }
             cursor.close();
-            db.close();
             cityNames = names;
         } catch (final Exception e) {
             // On a database error this toast appears, and the autocomplete offers no suggestions.
@@ -92,6 +91,16 @@ public class CityCodeFragment extends android.support.v4.app.Fragment {
         // set Our Button's onclicklistener
         submitButton.setOnClickListener(new CitySearchClickListener(this));
         return v;
+    }
+
+    /**
+     * Closes the database that the helper from onCreateView opened, for the suggestions and for
+     * each search.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dbHelper.close();
     }
 
     /**

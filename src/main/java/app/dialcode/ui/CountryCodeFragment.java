@@ -83,7 +83,6 @@ public class CountryCodeFragment extends android.support.v4.app.Fragment {
                 }
             }
             cursor.close();
-            db.close();
             countryNames = names;
         } catch (final Exception e) {
             countryNames = new String[0];
@@ -96,6 +95,16 @@ public class CountryCodeFragment extends android.support.v4.app.Fragment {
         // set Our Button's onclicklistener
         searchButton.setOnClickListener(new CountrySearchClickListener(this));
         return v;
+    }
+
+    /**
+     * Closes the database that the helper from onCreateView opened, for the suggestions and for
+     * each search.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dbHelper.close();
     }
 
     /**

@@ -88,7 +88,6 @@ public class IsdCodeFragment extends android.support.v4.app.Fragment {
                 }
             }
             mCursor.close();
-            db.close();
             isdCodes = codes;
         } catch (Exception ignored) {
             isdCodes = new String[0];
@@ -99,6 +98,16 @@ public class IsdCodeFragment extends android.support.v4.app.Fragment {
         searchButton.setOnClickListener(new IsdSearchClickListener(this));
 
         return v;
+    }
+
+    /**
+     * Closes the database that the helper from onCreateView opened, for the suggestions and for
+     * each search.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dbHelper.close();
     }
 
     /**
