@@ -29,7 +29,7 @@ public class StoreConfirmItemListener implements AdapterView.OnItemClickListener
         // The label both titles the dialog and fills the question. Yes gets the row position to
         // open that entry's store page.
         new AlertDialog.Builder(activity, R.style.CustomDialogTheme).setTitle(((RecordHolder) items.get(position)).label)
-            .setMessage(new StringBuilder("Do you want to open ").append(((RecordHolder) items.get(position)).label).append(" in Google Play Store?").toString()).setPositiveButton("Yes", new StoreOpenYesListenerQ(this, position))
-            .setNegativeButton("No", new NoButtonDismissListenerQ(this)).show();
+            .setMessage(new StringBuilder("Do you want to open ").append(((RecordHolder) items.get(position)).label).append(" in Google Play Store?").toString()).setPositiveButton("Yes", new StoreOpenYesListener(this, position))
+            .setNegativeButton("No", new NoButtonDismissListener(this)).show();
     }
 }

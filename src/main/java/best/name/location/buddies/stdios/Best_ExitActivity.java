@@ -13,11 +13,11 @@ import android.widget.ListView;
 import app.dialcode.ui.DismissAlertListener;
 import app.dialcode.ui.ExitHandler;
 import app.dialcode.ui.ExitToHomeListener;
-import app.dialcode.ui.RateAppClickListener2;
+import app.dialcode.ui.ExitRateAppClickListener;
 import app.dialcode.ui.RecordHolder;
 import app.dialcode.ui.StoreConfirmItemListener;
-import app.dialcode.ui.StoreConfirmItemListenerT;
-import app.dialcode.ui.StoreConfirmItemListenerW;
+import app.dialcode.ui.SecondaryStoreConfirmItemListener;
+import app.dialcode.ui.TertiaryStoreConfirmItemListener;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -42,7 +42,7 @@ public class Best_ExitActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.best_exit);
         context = this;
         handler = new ExitHandler(this);
-        findViewById(R.id.btn_rate).setOnClickListener(new RateAppClickListener2(this));
+        findViewById(R.id.btn_rate).setOnClickListener(new ExitRateAppClickListener(this));
         findViewById(R.id.btn_home).setOnClickListener(new ExitToHomeListener(this));
         findViewById(R.id.btn_exit).setOnClickListener(this);
         new Thread() {
@@ -86,11 +86,11 @@ public class Best_ExitActivity extends AppCompatActivity implements View.OnClick
     }
 
     public static void showSecondaryItems(Best_ExitActivity activity, ArrayList<RecordHolder> items) {
-        showItems(activity, R.id.list_secondary, items, new StoreConfirmItemListenerT(activity, items));
+        showItems(activity, R.id.list_secondary, items, new SecondaryStoreConfirmItemListener(activity, items));
     }
 
     public static void showTertiaryItems(Best_ExitActivity activity, ArrayList<RecordHolder> items) {
-        showItems(activity, R.id.list_tertiary, items, new StoreConfirmItemListenerW(activity, items));
+        showItems(activity, R.id.list_tertiary, items, new TertiaryStoreConfirmItemListener(activity, items));
     }
 
     public static void showItems(Best_ExitActivity activity, int listId, ArrayList<RecordHolder> items,

@@ -30,7 +30,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import app.dialcode.ui.CallClickListener2;
+import app.dialcode.ui.CallPermissionListener;
 import app.ui.util.AppMode;
 import app.ui.util.CountryEntry;
 import app.ui.util.CountryListHolder;
@@ -357,7 +357,7 @@ public class Best_UserDetailsActivity extends AppCompatActivity implements OnMap
     public void requestCallPermission()
     {
         TedPermission.Builder builder = TedPermission.with(this);
-        builder.setPermissionListener(new CallClickListener2(this));
+        builder.setPermissionListener(new CallPermissionListener(this));
         builder.setRationaleTitle("Permission required");
         builder.setDeniedTitle("Permission denied");
         builder.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");

@@ -5,16 +5,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-public class StoreOpenYesListenerQ implements DialogInterface.OnClickListener
+public class SecondaryStoreOpenYesListener implements DialogInterface.OnClickListener
 {
-    public final StoreConfirmItemListener owner;
-    /**
-     * Row position captured when the dialog opened. It must still index owner.items when Yes is
-     * clicked.
-     */
+    public final SecondaryStoreConfirmItemListener owner;
     public final int index;
     
-    public StoreOpenYesListenerQ(StoreConfirmItemListener p, int pos)
+    public SecondaryStoreOpenYesListener(SecondaryStoreConfirmItemListener p, int pos)
     {
         owner = p;
         index = pos;
@@ -27,7 +23,6 @@ public class StoreOpenYesListenerQ implements DialogInterface.OnClickListener
             Intent callIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ((RecordHolder) owner.items.get(index)).detail));
             owner.activity.context.startActivity(callIntent1);
         } catch (android.content.ActivityNotFoundException anfe) {
-            // No app handles market: links, so the web store page opens. This call is not caught.
             owner.activity.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(((RecordHolder) owner.items.get(index)).detail).toString())));
             dialog.dismiss();
         }

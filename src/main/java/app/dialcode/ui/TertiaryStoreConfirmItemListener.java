@@ -9,12 +9,12 @@ import best.name.location.buddies.stdios.R;
 
 import java.util.ArrayList;
 
-public class StoreConfirmItemListenerW implements AdapterView.OnItemClickListener
+public class TertiaryStoreConfirmItemListener implements AdapterView.OnItemClickListener
 {
     public final Best_ExitActivity activity;
     public final ArrayList items;
     
-    public StoreConfirmItemListenerW(Best_ExitActivity activity, ArrayList item_list)
+    public TertiaryStoreConfirmItemListener(Best_ExitActivity activity, ArrayList item_list)
     {
         this.activity = activity;
         items = item_list;
@@ -24,7 +24,7 @@ public class StoreConfirmItemListenerW implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         new AlertDialog.Builder(activity, R.style.CustomDialogTheme).setTitle(((RecordHolder) items.get(position)).label)
-            .setMessage(new StringBuilder("Do you want to open ").append(((RecordHolder) items.get(position)).label).append(" in Google Play Store?").toString()).setPositiveButton("Yes", new StoreOpenYesListenerW(this, position))
-            .setNegativeButton("No", new NoButtonDismissListenerW(this)).show();
+            .setMessage(new StringBuilder("Do you want to open ").append(((RecordHolder) items.get(position)).label).append(" in Google Play Store?").toString()).setPositiveButton("Yes", new TertiaryStoreOpenYesListener(this, position))
+            .setNegativeButton("No", new TertiaryNoButtonDismissListener(this)).show();
     }
 }

@@ -2,12 +2,12 @@ package app.dialcode.ui;
 
 import android.content.DialogInterface;
 
-public class NoButtonDismissListenerQ implements DialogInterface.OnClickListener
+public class NoButtonDismissListener implements DialogInterface.OnClickListener
 {
     /**
      * The owner is not kept. The button only closes the dialog.
      */
-    public NoButtonDismissListenerQ(StoreConfirmItemListener owner) {
+    public NoButtonDismissListener(StoreConfirmItemListener owner) {
     }
 
     @Override

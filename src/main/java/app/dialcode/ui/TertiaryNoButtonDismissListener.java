@@ -2,9 +2,9 @@ package app.dialcode.ui;
 
 import android.content.DialogInterface;
 
-public class NoButtonDismissListenerW implements DialogInterface.OnClickListener
+public class TertiaryNoButtonDismissListener implements DialogInterface.OnClickListener
 {
-    public NoButtonDismissListenerW(StoreConfirmItemListenerW owner) {
+    public TertiaryNoButtonDismissListener(TertiaryStoreConfirmItemListener owner) {
     }
 
     @Override

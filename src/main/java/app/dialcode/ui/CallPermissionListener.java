@@ -7,11 +7,11 @@ import best.name.location.buddies.stdios.Best_UserDetailsActivity;
 
 import java.util.ArrayList;
 
-public class CallClickListener2 implements com.gun0912.tedpermission.PermissionListener
+public class CallPermissionListener implements com.gun0912.tedpermission.PermissionListener
 {
     public final Best_UserDetailsActivity activity;
 
-    public CallClickListener2(Best_UserDetailsActivity activity)
+    public CallPermissionListener(Best_UserDetailsActivity activity)
     {
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import android.view.View;
 
 import best.name.location.buddies.stdios.Best_ExitActivity;
 
-public class RateAppClickListener2 implements View.OnClickListener
+public class ExitRateAppClickListener implements View.OnClickListener
 {
     public final Best_ExitActivity activity;
     
-    public RateAppClickListener2(Best_ExitActivity activity)
+    public ExitRateAppClickListener(Best_ExitActivity activity)
     {
         this.activity = activity;
     }

@@ -5,12 +5,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-public class StoreOpenYesListenerT implements DialogInterface.OnClickListener
+public class StoreOpenYesListener implements DialogInterface.OnClickListener
 {
-    public final StoreConfirmItemListenerT owner;
+    public final StoreConfirmItemListener owner;
+    /**
+     * Row position captured when the dialog opened. It must still index owner.items when Yes is
+     * clicked.
+     */
     public final int index;
     
-    public StoreOpenYesListenerT(StoreConfirmItemListenerT p, int pos)
+    public StoreOpenYesListener(StoreConfirmItemListener p, int pos)
     {
         owner = p;
         index = pos;
@@ -23,6 +27,7 @@ public class StoreOpenYesListenerT implements DialogInterface.OnClickListener
             Intent callIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ((RecordHolder) owner.items.get(index)).detail));
             owner.activity.context.startActivity(callIntent1);
         } catch (android.content.ActivityNotFoundException anfe) {
+            // No app handles market: links, so the web store page opens. This call is not caught.
             owner.activity.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(((RecordHolder) owner.items.get(index)).detail).toString())));
             dialog.dismiss();
         }

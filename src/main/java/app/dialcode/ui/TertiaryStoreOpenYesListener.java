@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-public class StoreOpenYesListenerW implements DialogInterface.OnClickListener
+public class TertiaryStoreOpenYesListener implements DialogInterface.OnClickListener
 {
-    public final StoreConfirmItemListenerW owner;
+    public final TertiaryStoreConfirmItemListener owner;
     public final int index;
     
-    public StoreOpenYesListenerW(StoreConfirmItemListenerW p, int pos)
+    public TertiaryStoreOpenYesListener(TertiaryStoreConfirmItemListener p, int pos)
     {
         owner = p;
         index = pos;

@@ -2,9 +2,9 @@ package app.dialcode.ui;
 
 import android.content.DialogInterface;
 
-public class NoButtonDismissListenerT implements DialogInterface.OnClickListener
+public class SecondaryNoButtonDismissListener implements DialogInterface.OnClickListener
 {
-    public NoButtonDismissListenerT(StoreConfirmItemListenerT owner) {
+    public SecondaryNoButtonDismissListener(SecondaryStoreConfirmItemListener owner) {
     }
 
     @Override
