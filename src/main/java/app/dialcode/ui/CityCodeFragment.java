@@ -30,7 +30,7 @@ public class CityCodeFragment extends android.support.v4.app.Fragment {
     public TextView cityNameView, stdCodeView;
     public AutoCompleteTextView cityField;
     public String[] cityNames;
-    public ContactNameLoader dbHelper;
+    public NumberDatabaseHelper dbHelper;
     public Context context;
     public List<OperatorInfo> results;
 
@@ -54,7 +54,7 @@ public class CityCodeFragment extends android.support.v4.app.Fragment {
         }
 
         try {
-            dbHelper = new ContactNameLoader(context);
+            dbHelper = new NumberDatabaseHelper(context);
             // Through the helper, opening may create or upgrade the database before the query
             // runs.
             final SQLiteDatabase db = dbHelper.getWritableDatabase();

@@ -14,7 +14,7 @@ public class CitySearchClickListener implements View.OnClickListener {
         fragment.resultLayout.setVisibility(View.GONE);
         final String valCity = fragment.cityField.getText().toString().trim();
         // A new helper is built on every tap and replaces the fragment's.
-        fragment.dbHelper = new ContactNameLoader(fragment.context);
+        fragment.dbHelper = new NumberDatabaseHelper(fragment.context);
         fragment.results = fragment.dbHelper.getStdCodesByCity(valCity);
         if (fragment.results.size() > 0) {
             // Every match writes to the same views, so only the last row's code stays shown.

@@ -33,7 +33,7 @@ public class CountryCodeFragment extends android.support.v4.app.Fragment {
     public TextView isdCodeView;
     public AutoCompleteTextView countryField;
     public String[] countryNames;
-    public ContactNameLoader dbHelper;
+    public NumberDatabaseHelper dbHelper;
     public Context context;
     /**
      * Starts empty, so results is non-null before the first search.
@@ -65,7 +65,7 @@ public class CountryCodeFragment extends android.support.v4.app.Fragment {
 
         // As in the city fragment, a database error shows a toast and leaves no suggestions.
         try {
-            dbHelper = new ContactNameLoader(context);
+            dbHelper = new NumberDatabaseHelper(context);
             final SQLiteDatabase db = dbHelper.getWritableDatabase();
             final Cursor cursor = db.rawQuery("SELECT country FROM isdcodes", null);
             final String[] names;

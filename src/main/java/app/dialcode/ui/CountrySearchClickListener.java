@@ -22,7 +22,7 @@ public class CountrySearchClickListener implements View.OnClickListener {
             }
 
             final String valCountry = fragment.countryField.getText().toString().trim();
-            fragment.dbHelper = new ContactNameLoader(fragment.context);
+            fragment.dbHelper = new NumberDatabaseHelper(fragment.context);
             fragment.results = fragment.dbHelper.getIsdCodesByCountry(valCountry);
             if (fragment.results.size() > 0) {
                 // Every match writes to the same views, so only the last row's code stays shown.

@@ -33,10 +33,10 @@ public class IsdCodeFragment extends android.support.v4.app.Fragment {
 
     public Button searchButton;
     public AutoCompleteTextView isdCodeInput;
-    public int maxResults = 3;
+    public int searchCount = 3;
     public ListView isdList;
     public List<OperatorInfo> items;
-    public ContactNameLoader dbHelper;
+    public NumberDatabaseHelper dbHelper;
     public RelativeLayout searchLayout;
     public String[] isdCodes;
     public Context context;
@@ -70,7 +70,7 @@ public class IsdCodeFragment extends android.support.v4.app.Fragment {
         // A failed query or open shows a toast and leaves isdCodes empty.
         try {
 
-            dbHelper = new ContactNameLoader(context);
+            dbHelper = new NumberDatabaseHelper(context);
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             Cursor mCursor = db.rawQuery("SELECT isdcode FROM isdcodes", null);
             String[] codes;

@@ -19,7 +19,7 @@ public class IsdSearchClickListener implements View.OnClickListener
     {
         try {
             // Counts every click, including empty input and failed lookups.
-            owner.maxResults++;
+            owner.searchCount++;
             owner.searchLayout.setVisibility(View.GONE);
             // Cleared first so earlier results never mix with this search. The result area stays
             // hidden unless a row is added.
@@ -27,12 +27,12 @@ public class IsdSearchClickListener implements View.OnClickListener
             // Trimmed, so " 91 " searches for 91 and blank input counts as empty.
             String isdCode = owner.isdCodeInput.getText().toString().trim();
             if (isdCode.length() > 0) {
-                owner.dbHelper = new ContactNameLoader(owner.context);
+                owner.dbHelper = new NumberDatabaseHelper(owner.context);
                 owner.items = owner.dbHelper.getCountriesByIsdCode(isdCode);
                 if (owner.items.size() > 0) {
-                    for (OperatorInfo contactName1 : owner.items) {
+                    for (OperatorInfo info : owner.items) {
                         HashMap<String,String> map = new HashMap<String,String>();
-                        map.put("country", contactName1.name);
+                        map.put("country", info.name);
                         // Every row carries the typed code, since the query returns only the
                         // country.
                         map.put("isdcodeval", isdCode);

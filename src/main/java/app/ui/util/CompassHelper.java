@@ -24,13 +24,13 @@ public class CompassHelper implements SensorEventListener {
     public boolean levelActive;
     public float[] gravity = new float[3];
     public float[] geomagnetic = new float[3];
-    public ActionListener angleListener;
+    public SensorReadingListener angleListener;
     public CompassListener tiltListener;
     public int counter;
 
     public CompassHelper(Context context,
                          CompassListener tiltListener,
-                         ActionListener angleListener) {
+                         SensorReadingListener angleListener) {
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
@@ -75,7 +75,7 @@ public class CompassHelper implements SensorEventListener {
     /**
      * Buffers that are reused across sensor events.
      */
-    public final float[] rotationMatrix = new float[16];
+    public final float[] inclinationMatrix = new float[16];
     public final float[] orientation = new float[3];
     public final float[] remappedMatrix = new float[16];
 
@@ -94,9 +94,9 @@ public class CompassHelper implements SensorEventListener {
                 // Exponential smoothing keeps 97% of each axis's last value and takes 3% of the
                 // new sample, so an old 0 and a sample of 10 give 0.3.
                 final float alpha = 0.97f;
-                geomagnetic[0] = alpha * geomagnetic[0] + (1 - alpha) * event.values[0];
-                geomagnetic[1] = alpha * geomagnetic[1] + (1 - alpha) * event.values[1];
-                geomagnetic[2] = alpha * geomagnetic[2] + (1 - alpha) * event.values[2];
+                gravity[0] = alpha * gravity[0] + (1 - alpha) * event.values[0];
+                gravity[1] = alpha * gravity[1] + (1 - alpha) * event.values[1];
+                gravity[2] = alpha * gravity[2] + (1 - alpha) * event.values[2];
             } else {
                 // Samples from any other sensor type are dropped before any matrix work.
                 if (event.sensor.getType() != Sensor.TYPE_MAGNETIC_FIELD)
@@ -108,15 +108,15 @@ public class CompassHelper implements SensorEventListener {
                 // 0) gives 50.
                 double mag = Math.sqrt(X * X + Y * Y + Z * Z);
                 final float alpha = 0.97f;
-                gravity[0] = alpha * gravity[0] + (1 - alpha) * event.values[0];
-                gravity[1] = alpha * gravity[1] + (1 - alpha) * event.values[1];
-                gravity[2] = alpha * gravity[2] + (1 - alpha) * event.values[2];
+                geomagnetic[0] = alpha * geomagnetic[0] + (1 - alpha) * event.values[0];
+                geomagnetic[1] = alpha * geomagnetic[1] + (1 - alpha) * event.values[1];
+                geomagnetic[2] = alpha * geomagnetic[2] + (1 - alpha) * event.values[2];
                 angleListener.onMagnitude(mag);
             }
 
             // When this returns false, the heading and the compass image stay as they were.
             boolean success = SensorManager.getRotationMatrix(
-                    remappedMatrix, rotationMatrix, geomagnetic, gravity);
+                    remappedMatrix, inclinationMatrix, gravity, geomagnetic);
 
             if (success) {
                 float orientation[] = new float[3];

@@ -26,9 +26,9 @@ public class LocationHelper extends Service implements LocationListener {
     public boolean isLocationEnabled = false;
     public boolean isGpsEnabled = false;
     public boolean isNetworkEnabled = false;
-    public ConnectionListener listener;
+    public LocationSettingsListener listener;
 
-    public LocationHelper(Context context, ConnectionListener listener) {
+    public LocationHelper(Context context, LocationSettingsListener listener) {
         this.context = context;
         this.listener = listener;
 
@@ -84,7 +84,7 @@ public class LocationHelper extends Service implements LocationListener {
     /**
      * Static accessor used by GpsSettingsClickListener.
      */
-    public static ConnectionListener getListener(LocationHelper helper) {
+    public static LocationSettingsListener getListener(LocationHelper helper) {
         return helper.listener;
     }
 

@@ -7,9 +7,9 @@ import java.io.Serializable;
  */
 public class LocationStore implements Serializable {
 
-    public void onTextChanged(String text){}
+    public void onAddressChanged(String text){}
 
-    public void onValueChanged(double value){}
+    public void onLongitudeChanged(double value){}
 
-    public void onScoreChanged(double value){}
+    public void onLatitudeChanged(double value){}
 }

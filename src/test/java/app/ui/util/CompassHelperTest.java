@@ -14,7 +14,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
-public class CompassHelperTest implements ActionListener, CompassListener {
+public class CompassHelperTest implements SensorReadingListener, CompassListener {
     double magnitude;
     int tilts;
     Boolean level;

@@ -35,7 +35,7 @@ import app.dialcode.ui.BlockListDatabase;
 import app.dialcode.ui.ContactCallCallback;
 import app.dialcode.ui.ContactItemClickListener;
 import app.dialcode.ui.ContactLongClickListener;
-import app.dialcode.ui.ContactNameLoader;
+import app.dialcode.ui.NumberDatabaseHelper;
 import app.dialcode.ui.OperatorInfo;
 
 import com.google.android.gms.ads.AdRequest;
@@ -330,7 +330,7 @@ public class Best_All_ContactsActivity extends AppCompatActivity {
                         map.put("icon", iconList[0]);
                     } else {
                         try {
-                            ContactNameLoader dbAdapter = new ContactNameLoader(appContext);
+                            NumberDatabaseHelper dbAdapter = new NumberDatabaseHelper(appContext);
                             // When several operators match, each loop pass overwrites the same
                             // keys, so the last match wins.
                             operatorInfos = dbAdapter.getMobileNumberInfo(prefix);

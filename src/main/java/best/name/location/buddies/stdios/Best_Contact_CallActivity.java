@@ -13,7 +13,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.google.android.gms.ads.AdView;
 
 import app.dialcode.ui.CallClickListener;
-import app.dialcode.ui.ContactNameLoader;
+import app.dialcode.ui.NumberDatabaseHelper;
 import app.dialcode.ui.MessageClickListener;
 
 import com.google.android.gms.ads.AdRequest;
@@ -94,7 +94,7 @@ public class Best_Contact_CallActivity extends AppCompatActivity
     {
         super.onResume();
         // The instance is discarded, so only its constructor's effects remain.
-        new ContactNameLoader(this);
+        new NumberDatabaseHelper(this);
         // If the database file "dontcopycodelocation" does not exist, Best_SplashActivity starts
         // on every resume, on top of this activity.
         if(!getApplicationContext().getDatabasePath("dontcopycodelocation").exists()){

@@ -9,8 +9,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import app.dialcode.ui.HomeContactsItemListener;
-import app.dialcode.ui.HomeSettingsItemListener;
+import app.dialcode.ui.ContactsAdListener;
+import app.dialcode.ui.SettingsAdListener;
 import app.dialcode.ui.IsdCodeClickListener;
 import app.dialcode.ui.RateAppClickListener;
 import app.dialcode.ui.SettingClickListener;
@@ -34,8 +34,8 @@ public class Best_HomeActivity extends AppCompatActivity implements View.OnClick
 
         stdInterstitial = newInterstitial(null);
         isdInterstitial = newInterstitial(null);
-        settingInterstitial = newInterstitial(new HomeSettingsItemListener(this));
-        contactsInterstitial = newInterstitial(new HomeContactsItemListener(this));
+        settingInterstitial = newInterstitial(new SettingsAdListener(this));
+        contactsInterstitial = newInterstitial(new ContactsAdListener(this));
 
         findViewById(R.id.btn_std).setOnClickListener(new StdCodeClickListener(this));
         findViewById(R.id.btn_isd).setOnClickListener(new IsdCodeClickListener(this));

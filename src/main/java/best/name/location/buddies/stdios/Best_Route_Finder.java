@@ -16,8 +16,8 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import app.dialcode.ui.ResetRouteClickListener;
-import app.dialcode.ui.RouteActionClickListener;
-import app.dialcode.ui.RouteRunClickListener;
+import app.dialcode.ui.SourceSpeechClickListener;
+import app.dialcode.ui.DestinationSpeechClickListener;
 import app.dialcode.ui.RouteSearchClickListener;
 
 import com.google.android.gms.ads.AdRequest;
@@ -100,8 +100,8 @@ public class Best_Route_Finder extends AppCompatActivity {
         this.currentLocationButton.setOnClickListener(new ResetRouteClickListener(this));
         this.currentLocationVoiceButton = (ImageView) findViewById(R.id.btn_current_loc_voice);
         this.destinationVoiceButton = (ImageView) findViewById(R.id.btn_destination_loc_voice);
-        this.currentLocationVoiceButton.setOnClickListener(new RouteActionClickListener(this));
-        this.destinationVoiceButton.setOnClickListener(new RouteRunClickListener(this));
+        this.currentLocationVoiceButton.setOnClickListener(new SourceSpeechClickListener(this));
+        this.destinationVoiceButton.setOnClickListener(new DestinationSpeechClickListener(this));
         this.sourceInput = (EditText) findViewById(R.id.et_srcc);
         this.destinationInput = (EditText) findViewById(R.id.autoComplete);
         this.submitButton = (Button) findViewById(R.id.submit);

@@ -42,11 +42,11 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import app.dialcode.ui.SpinnerAdapters;
-import app.dialcode.ui.AdLoadListener;
+import app.dialcode.ui.MapReadyListener;
 import app.dialcode.ui.RegionSpinnerListener;
 import app.dialcode.ui.NumberSearchClickListener;
 import app.dialcode.ui.OperatorInfo;
-import app.dialcode.ui.ContactNameLoader;
+import app.dialcode.ui.NumberDatabaseHelper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -172,7 +172,7 @@ public class Best_Search_CallActivity extends AppCompatActivity
                 try {
                     SupportMapFragment supportMapFragment = (SupportMapFragment)
                             getSupportFragmentManager().findFragmentById(R.id.map);
-                    supportMapFragment.getMapAsync(new AdLoadListener(this));
+                    supportMapFragment.getMapAsync(new MapReadyListener(this));
                 } catch (Exception e) {
 
                 }
@@ -253,9 +253,9 @@ public class Best_Search_CallActivity extends AppCompatActivity
                 // nothing is shown.
                 try {
 
-                    ContactNameLoader t = new ContactNameLoader(
+                    NumberDatabaseHelper dbHelper = new NumberDatabaseHelper(
                             Best_Search_CallActivity.this);
-                    operatorInfos = t.getMobileNumberInfo(prefix);
+                    operatorInfos = dbHelper.getMobileNumberInfo(prefix);
 
                 } catch (Exception e) {
                     operatorInfos = null;
@@ -549,9 +549,9 @@ public class Best_Search_CallActivity extends AppCompatActivity
 
 
     /**
-     * The parameters shadow the static fields of the same names. sim is attached to the marker.
+     * The parameters shadow the static fields of the same names. title is attached to the marker.
      */
-    public final void showMapLocation(String latitude, String longitude, String sim) {
+    public final void showMapLocation(String latitude, String longitude, String title) {
 
         try {
 
@@ -603,7 +603,7 @@ public class Best_Search_CallActivity extends AppCompatActivity
 
                     marker = new MarkerOptions();
                     marker.position(new LatLng(lati, longi));
-                    marker.title(sim);
+                    marker.title(title);
 
                     map.addMarker(marker);
 

@@ -16,7 +16,7 @@ import android.view.Window;
 import app.dialcode.ui.SplashStartTask;
 import app.dialcode.ui.InterstitialAdListener;
 import app.dialcode.ui.HomeNavigationTask;
-import app.dialcode.ui.ContactNameLoader;
+import app.dialcode.ui.NumberDatabaseHelper;
 import app.dialcode.ui.OldDataMigrator;
 
 import com.google.android.gms.ads.AdRequest;
@@ -135,7 +135,7 @@ public class Best_SplashActivity extends Activity {
 
                     String pkgName = info.packageName;
 
-                    ContactNameLoader t = new ContactNameLoader(
+                    NumberDatabaseHelper t = new NumberDatabaseHelper(
                             Best_SplashActivity.this);
 
                     // If info is null, reading packageName throws first and the task never starts.

@@ -24,13 +24,13 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import app.ui.util.ActionListener;
+import app.ui.util.SensorReadingListener;
 import app.ui.util.AppConfig;
 import app.ui.util.AzimuthSmoother;
-import app.ui.util.CalibrationDialog;
+import app.ui.util.NoSensorDialog;
 import app.ui.util.CompassHelper;
 import app.ui.util.CompassListener;
-import app.ui.util.LocationCallback;
+import app.ui.util.ExitListener;
 
 import app.dialcode.ui.CameraAdListener;
 import app.dialcode.ui.FlashToggleListener;
@@ -46,7 +46,7 @@ import java.util.List;
  */
 @SuppressLint({"NewApi", "CutPasteId"})
 public class CameraActivity extends AppCompatActivity implements
-        SurfaceHolder.Callback, CompassListener, ActionListener, LocationCallback, SensorEventListener {
+        SurfaceHolder.Callback, CompassListener, SensorReadingListener, ExitListener, SensorEventListener {
 
     public SurfaceView previewView;
     public SurfaceHolder surfaceHolder;
@@ -143,7 +143,7 @@ public class CameraActivity extends AppCompatActivity implements
 
         // The no-sensor warning appears only while AppConfig.isSensorAvailable is false.
         if (!AppConfig.isSensorAvailable)
-            new CalibrationDialog(this, this).show();
+            new NoSensorDialog(this, this).show();
 
         compassManager.compassImage = (ImageView) findViewById(R.id.home_iv_compass);
 

@@ -29,23 +29,23 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 
 import best.name.location.buddies.stdios.json.MyTextView;
-import best.name.location.buddies.stdios.utils.GetLocationGPSAsyntask;
+import best.name.location.buddies.stdios.utils.GetLocationGPSAsyncTask;
 import best.name.location.buddies.stdios.utils.UpdateLocationGps;
 
 import com.google.android.gms.ads.AdView;
 
-import app.dialcode.ui.AdListener;
+import app.dialcode.ui.CompassAdListener;
 import app.dialcode.ui.ConnectivityReceiver;
 import app.dialcode.ui.PermissionDialogListener;
 import app.dialcode.ui.SettingsDialogListener;
-import app.ui.util.ActionListener;
+import app.ui.util.SensorReadingListener;
 import app.ui.util.AppConfig;
 import app.ui.util.AzimuthSmoother;
-import app.ui.util.CalibrationDialog;
+import app.ui.util.NoSensorDialog;
 import app.ui.util.CompassHelper;
 import app.ui.util.CompassListener;
-import app.ui.util.ConnectionListener;
-import app.ui.util.LocationCallback;
+import app.ui.util.LocationSettingsListener;
+import app.ui.util.ExitListener;
 import app.ui.util.LocationHelper;
 import app.ui.util.LocationStore;
 import app.ui.util.NetworkUtil;
@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.Map;
 
 public class MainActivity extends AppCompatActivity implements CompassListener,
-        View.OnClickListener, ActionListener, LocationCallback, UpdateLocationGps, ConnectionListener, SensorEventListener {
+        View.OnClickListener, SensorReadingListener, ExitListener, UpdateLocationGps, LocationSettingsListener, SensorEventListener {
 
 
     public ImageView ballView;
@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements CompassListener,
      */
     public float filterFactor = 0.3f; // Adjust this value (0-1) for different smoothing effects
 
-    public GetLocationGPSAsyntask locationTask;
+    public GetLocationGPSAsyncTask locationTask;
 
     public Sensor orientationSensor;
     public Sensor accelerometerSensor;
@@ -145,13 +145,13 @@ public class MainActivity extends AppCompatActivity implements CompassListener,
 
         adManager = new InterstitialAd(this);
         adManager.setAdUnitId(getString(R.string.google_full_id));
-        adManager.setAdListener(new AdListener(this));
+        adManager.setAdListener(new CompassAdListener(this));
         AdRequest adRequest = new AdRequest.Builder().build();
         adManager.loadAd(adRequest);
 
         locationStore = new LocationStore();
         // The address stays empty until updateData supplies one.
-        locationStore.onTextChanged("");
+        locationStore.onAddressChanged("");
 
         locationText = (TextView) findViewById(R.id.home__tv_location);
         locationText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity implements CompassListener,
 
         // The no-sensor dialog is shown only while AppConfig.isSensorAvailable is false.
         if (!AppConfig.isSensorAvailable) {
-            new CalibrationDialog(this, this).show();
+            new NoSensorDialog(this, this).show();
         }
 
         // The views are attached after construction but before onResume registers the helper's
@@ -517,7 +517,7 @@ public class MainActivity extends AppCompatActivity implements CompassListener,
      * coordinates stay as they were.
      */
     public final void startLocationUpdate() {
-        locationTask = new GetLocationGPSAsyntask(MainActivity.this, this);
+        locationTask = new GetLocationGPSAsyncTask(MainActivity.this, this);
         // The helper it replaces stops its location updates first.
         if (locationHelper != null) locationHelper.locationManager.removeUpdates(locationHelper);
         locationHelper = new LocationHelper(MainActivity.this,this);
@@ -542,8 +542,8 @@ public class MainActivity extends AppCompatActivity implements CompassListener,
 
             //Get longitude
             longitude = locationHelper.longitude;
-            locationStore.onValueChanged(longitude);
-            locationStore.onScoreChanged(latitude);
+            locationStore.onLongitudeChanged(longitude);
+            locationStore.onLatitudeChanged(latitude);
 
             //execute thread
             locationTask.execute(latitude, longitude);
@@ -584,7 +584,7 @@ public class MainActivity extends AppCompatActivity implements CompassListener,
     public void updateData(String address) {
         locationText.setText(address);
 
-        locationStore.onTextChanged(address);
+        locationStore.onAddressChanged(address);
 
     }
 

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import app.dialcode.ui.ToastHelper;
 import app.dialcode.ui.OperatorInfo;
-import app.dialcode.ui.ContactNameLoader;
+import app.dialcode.ui.NumberDatabaseHelper;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
     public Integer operatorIcons[] ={R.drawable.invalid,R.drawable.aircel, R.drawable.airtel, R.drawable.bsnlcdma, R.drawable.bsnlgsm, R.drawable.datacom, R.drawable.mtnldolphin,
             R.drawable.etisalatindia, R.drawable.idea, R.drawable.loopmobile, R.drawable.mtsindia, R.drawable.pingcdma, R.drawable.reliancemobilecdma, R.drawable.reliancemobilegsm, R.drawable.spicecommunications,
             R.drawable.stel, R.drawable.ttewntyfour, R.drawable.tatadocomo, R.drawable.tataindicom, R.drawable.uninor, R.drawable.virginmobilecdma, R.drawable.virginmobilegsm,R.drawable.vodafone,R.drawable.videoconmobile,R.drawable.reliancejio};
-    public ContactNameLoader operatorDb;
+    public NumberDatabaseHelper operatorDb;
     public String callerName, operatorPrefix;
     public List<OperatorInfo> matches;
     /**
@@ -166,7 +166,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
         }
 
         try{
-            operatorDb = new ContactNameLoader(context);
+            operatorDb = new NumberDatabaseHelper(context);
 
             // Pakistan numbers skip the database, so matches is null and control reaches the fixed
             // table in the else branch.

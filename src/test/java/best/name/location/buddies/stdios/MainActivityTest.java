@@ -22,7 +22,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.util.ActionListener;
+import app.ui.util.SensorReadingListener;
 import app.ui.util.AppConfig;
 
 import java.util.Collections;
@@ -222,7 +222,7 @@ public class MainActivityTest {
         String[] dir = "N N NE NE E E SE SE S S SW SW W W NW NW N N".split(" ");
         for (Activity a : new Activity[]{Robolectric.buildActivity(MainActivity.class).setup().get(),
                 Robolectric.buildActivity(CameraActivity.class).setup().get()}) {
-            ActionListener screen = (ActionListener) a;
+            SensorReadingListener screen = (SensorReadingListener) a;
             for (int i = 0; i < deg.length; i++) {
                 screen.onHeading(deg[i]);
                 assertEquals(deg[i] + "°" + dir[i], text(a, R.id.home__tv_c));

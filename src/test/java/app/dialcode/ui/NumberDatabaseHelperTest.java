@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ContactNameLoaderTest {
+public class NumberDatabaseHelperTest {
     final Context context = RuntimeEnvironment.getApplication();
 
     static String names(List<OperatorInfo> rows) {
@@ -23,7 +23,7 @@ public class ContactNameLoaderTest {
     @Test
     public void lookupsReturnTheMatchingRows() {
         new OldDataMigrator(context).copyDatabase();
-        ContactNameLoader db = new ContactNameLoader(context);
+        NumberDatabaseHelper db = new NumberDatabaseHelper(context);
 
         List<OperatorInfo> rows = db.getMobileNumberInfo("9812");
         assertEquals(1, rows.size());

@@ -3,6 +3,6 @@ package app.ui.util;
 /**
  * Called when the GPS dialog's Settings button is pressed.
  */
-public interface ConnectionListener {
+public interface LocationSettingsListener {
     void onSettings();
 }

@@ -8,10 +8,10 @@ import best.name.location.buddies.stdios.Best_SettingActivity;
 /**
  * Opens the settings screen, then calls onNavigated; the other two callbacks do nothing.
  */
-public class HomeSettingsItemListener extends com.google.android.gms.ads.AdListener {
+public class SettingsAdListener extends com.google.android.gms.ads.AdListener {
     public final Best_HomeActivity activity;
 
-    public HomeSettingsItemListener(Best_HomeActivity activity) {
+    public SettingsAdListener(Best_HomeActivity activity) {
         this.activity = activity;
     }
 
@@ -20,7 +20,7 @@ public class HomeSettingsItemListener extends com.google.android.gms.ads.AdListe
     }
 
     @Override
-    public void onAdFailedToLoad(int selectedIndex) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override

@@ -28,13 +28,13 @@ import java.util.Locale;
  * Turns a latitude and longitude (params 0 and 1) into an address. It tries the platform Geocoder
  * first and falls back to the Google geocoding web service.
  */
-public class GetLocationGPSAsyntask extends AsyncTask<Double, Void, String> {
+public class GetLocationGPSAsyncTask extends AsyncTask<Double, Void, String> {
 
     public String currentLocation = "Wait...";
     public UpdateLocationGps updateLocationGps;
     public Context mContext;
 
-    public GetLocationGPSAsyntask(Context context, UpdateLocationGps updateLocationGps) {
+    public GetLocationGPSAsyncTask(Context context, UpdateLocationGps updateLocationGps) {
         mContext = context;
         this.updateLocationGps = updateLocationGps;
     }
@@ -68,17 +68,17 @@ public class GetLocationGPSAsyntask extends AsyncTask<Double, Void, String> {
             String userAgent = "volley/0";
 
             try {
-                String network = mContext.getPackageName();
-                PackageInfo queue = mContext.getPackageManager().getPackageInfo(network, 0);
+                String packageName = mContext.getPackageName();
+                PackageInfo packageInfo = mContext.getPackageManager().getPackageInfo(packageName, 0);
                 // Gives "package/versionCode"; "volley/0" remains if the package lookup fails.
-                userAgent = network + "/" + queue.versionCode;
+                userAgent = packageName + "/" + packageInfo.versionCode;
             } catch (PackageManager.NameNotFoundException e) {
             }
 
             int SDK_INT = Build.VERSION.SDK_INT;
-            Network network1 = new BasicNetwork(new HurlStack());
+            Network network = new BasicNetwork(new HurlStack());
             Cache cache = new DiskBasedCache(cacheDir);
-            mRequestQueue = new com.android.volley.RequestQueue(cache, network1);
+            mRequestQueue = new com.android.volley.RequestQueue(cache, network);
             mRequestQueue.start();
 
             StringRequest stringRequest= new StringRequest("https://maps.googleapis.com/maps/api/geocode/json?latlng="+latlng[0]+","+latlng[1]+"&sensor=false", new Response.Listener<String>() {

@@ -2,10 +2,10 @@ package app.dialcode.ui;
 
 import best.name.location.buddies.stdios.MainActivity;
 
-public class AdListener extends com.google.android.gms.ads.AdListener {
+public class CompassAdListener extends com.google.android.gms.ads.AdListener {
     public final MainActivity activity;
 
-    public AdListener(final MainActivity mainActivity) {
+    public CompassAdListener(final MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -12,12 +12,12 @@ import java.util.List;
  * Looks up number, STD and ISD tables in the same file name that OldDataMigrator fills from the
  * assets. Every query returns an empty list, never null, when nothing matches.
  */
-public class ContactNameLoader extends SQLiteOpenHelper
+public class NumberDatabaseHelper extends SQLiteOpenHelper
 {
     private static final int SCHEMA_VERSION = 1;
     private static final String DB_NAME = "dontcopycodelocation";
 
-    public ContactNameLoader(Context context)
+    public NumberDatabaseHelper(Context context)
     {
         super(context, DB_NAME, null, SCHEMA_VERSION);
     }

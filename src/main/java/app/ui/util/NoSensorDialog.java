@@ -11,13 +11,13 @@ import best.name.location.buddies.stdios.json.MyTextView;
 /**
  * Warning dialog built from the no-sensor layout, with an exit button and an OK button.
  */
-public class CalibrationDialog extends AlertDialog implements View.OnClickListener {
+public class NoSensorDialog extends AlertDialog implements View.OnClickListener {
     public MyTextView exitButton;
     public MyTextView okButton;
     public View dialogView;
-    public LocationCallback exitListener;
+    public ExitListener exitListener;
 
-    public CalibrationDialog(Context context, LocationCallback exitListener) {
+    public NoSensorDialog(Context context, ExitListener exitListener) {
         super(context);
         this.exitListener = exitListener;
         dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_warning_no_sensor, null);

@@ -3,7 +3,7 @@ package app.ui.util;
 /**
  * Compass outputs: pitch and roll in degrees, raw field magnitude, and a heading in whole degrees.
  */
-public interface ActionListener {
+public interface SensorReadingListener {
     void onTilt(double pitch, double roll);
 
     void onMagnitude(double magnitude);

@@ -9,9 +9,9 @@ import best.name.location.buddies.stdios.Best_HomeActivity;
  * Opens the all-contacts screen, then calls onNavigated on the activity; the other two callbacks
  * do nothing.
  */
-public class HomeContactsItemListener extends com.google.android.gms.ads.AdListener {
+public class ContactsAdListener extends com.google.android.gms.ads.AdListener {
     public final Best_HomeActivity activity;
-    public HomeContactsItemListener(Best_HomeActivity activity) {
+    public ContactsAdListener(Best_HomeActivity activity) {
         this.activity = activity;
     }
 
@@ -20,7 +20,7 @@ public class HomeContactsItemListener extends com.google.android.gms.ads.AdListe
     }
 
     @Override
-    public void onAdFailedToLoad(int selectedIndex) {
+    public void onAdFailedToLoad(int errorCode) {
     }
     @Override
     public void onAdClosed() {
