@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
 
-    // Job 15: three lists from exit_apps.csv, a tap asks and Yes opens the store page;
+    // Three lists from exit_apps.csv, a tap asks and Yes opens the store page;
     // Rate, Home and Exit (No keeps the screen, Yes closes it).
     @Test
     public void listsStoreLinksAndButtons() throws Exception {
@@ -61,7 +61,7 @@ public class ExitTest {
         assertTrue(exit.isFinishing());
     }
 
-    // Job 15: Home goes back to the home screen and closes the exit screen.
+    // Home goes back to the home screen and closes the exit screen.
     @Test
     public void homeButtonReturnsHome() {
         Best_ExitActivity exit = Robolectric.buildActivity(Best_ExitActivity.class).setup().get();

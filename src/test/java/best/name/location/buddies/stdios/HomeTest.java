@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    // Job 2: each button opens its screen, Rate opens the store page, Back opens the exit screen.
+    // Each button opens its screen, Rate opens the store page, Back opens the exit screen.
     @Test
     public void buttonsOpenTheirScreens() {
         Best_HomeActivity home = Robolectric.buildActivity(Best_HomeActivity.class).setup().get();
@@ -41,7 +41,7 @@ public class HomeTest {
         assertTrue(home.isFinishing());
     }
 
-    // Job 2, Rate's fallback: without a store app the web store page opens.
+    // Rate's fallback: without a store app the web store page opens.
     @Test
     public void rateFallsBackToWebStore() {
         Best_HomeActivity home = Robolectric.buildActivity(Best_HomeActivity.class).setup().get();

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PolicyTest {
 
-    // Job 14: online the policy page loads in the WebView; offline a toast asks for a network.
+    // Online the policy page loads in the WebView; offline a toast asks for a network.
     @Test
     public void loadsPolicyOnlineAndToastsOffline() {
         Activity_Policy online = Robolectric.buildActivity(Activity_Policy.class).setup().get();

@@ -21,7 +21,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class RouteFinderTest {
 
-    // Job 8: too-short input toasts; "Current Location" navigates; spoken places fill the
+    // Too-short input toasts; "Current Location" navigates; spoken places fill the
     // fields and give the maps route.
     @Test
     public void findsRouteFromTypedAndSpokenPlaces() {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    // Job 11: the switches and the position are stored and shown again on reopening, also by
+    // The switches and the position are stored and shown again on reopening, also by
     // PreferenceClass.
     @Test
     public void settingsAreStoredAndShownAgain() {

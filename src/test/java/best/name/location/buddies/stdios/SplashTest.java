@@ -31,7 +31,7 @@ public class SplashTest {
         return splash;
     }
 
-    // Job 1: first run copies the database, sets "isOlddata2" and opens home about 5 s later.
+    // First run copies the database, sets "isOlddata2" and opens home about 5 s later.
     @Test
     public void firstRunCopiesDatabaseAndOpensHome() throws Exception {
         Best_SplashActivity splash = startUntilHome();
