@@ -1,6 +1,7 @@
 package app.dialcode.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import best.name.location.buddies.stdios.Best_UserDetailsActivity;
@@ -22,8 +23,9 @@ public class CallPermissionListener implements com.gun0912.tedpermission.Permiss
         // CALL places the call directly without the dialer, using the number in activity.phone.
         Intent callIntent = new Intent("android.intent.action.CALL");
         callIntent.setData(Uri.parse(new StringBuilder("tel:").append(activity.phone).toString()));
-        // Only a result of 0 starts the call. Any other result drops the intent without notice.
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CALL_PHONE) == 0) {
+        // Only a granted permission starts the call. Otherwise the intent is dropped without
+        // notice.
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             activity.startActivity(callIntent);
         }
     }

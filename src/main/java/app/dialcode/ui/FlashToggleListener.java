@@ -2,6 +2,7 @@ package app.dialcode.ui;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowManager;
@@ -24,9 +25,9 @@ public class FlashToggleListener implements View.OnClickListener
         // Runtime permission checks exist only from API 23, so older devices go straight to the
         // flash check. The two branches duplicate each other and must change together.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (activity.checkSelfPermission("android.permission.CAMERA") != 0) {
-                // 0 is PERMISSION_GRANTED. The flash is not toggled on this click; the request
-                // result comes back with code 100.
+            if (activity.checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+                // The flash is not toggled on this click; the request result comes back with code
+                // 100.
                 activity.requestPermissions(new String[]{"android.permission.CAMERA"}, 100);
             } else if (!activity.getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
                 AlertDialog alert = new AlertDialog.Builder(activity).create();

@@ -6,11 +6,6 @@ import java.util.ArrayList;
  * Holds three text fields, each starting as an empty string.
  */
 public class RecordHolder {
-    static {
-        new ArrayList<RecordHolder>();
-        new ArrayList<RecordHolder>();
-    }
-
     public static void loadRecords(final ArrayList<RecordHolder> histories) {
     }
 

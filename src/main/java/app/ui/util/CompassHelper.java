@@ -88,7 +88,6 @@ public class CompassHelper implements SensorEventListener {
         // Keeps one event's update of the shared arrays and heading from interleaving with another
         // call.
         synchronized (this) {
-            event.sensor.getType();
 
             if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
                 // Exponential smoothing keeps 97% of each axis's last value and takes 3% of the

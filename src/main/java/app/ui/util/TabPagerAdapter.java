@@ -5,8 +5,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import app.dialcode.ui.CountryCodeFragment;
 import app.dialcode.ui.IsdCodeFragment;
 
-import java.util.Locale;
-
 /**
  * Two tabs: position 0 searches by country and position 1 by ISD code. getCount() must stay in step with
  * both switches; any other position gets a null title and a null page.
@@ -20,7 +18,6 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         CharSequence title = null;
-        Locale.getDefault();
         switch (position) {
             case 0:
                 title = "Find by Country";

@@ -80,8 +80,8 @@ public class Best_All_ContactsActivity extends AppCompatActivity {
     public Best_All_ContactsActivity() {
         contactsCursor = null;
         phoneCursor = null;
-        shareResult = Boolean.valueOf(false);
-        numberValid = Boolean.valueOf(true);
+        shareResult = false;
+        numberValid = true;
     }
 
     public static void loadContactsFor(Best_All_ContactsActivity activity) {
@@ -113,7 +113,6 @@ public class Best_All_ContactsActivity extends AppCompatActivity {
                 intent.setData(data);
                 startActivity(intent);
             } catch (Exception exception) {
-                exception.toString();
             }
             return true;
         }
@@ -125,7 +124,6 @@ public class Best_All_ContactsActivity extends AppCompatActivity {
                 intent.setType("vnd.android-dir/mms-sms");
                 startActivity(intent);
             } catch (Exception exception1) {
-                exception1.toString();
             }
             return true;
         }
@@ -137,7 +135,6 @@ public class Best_All_ContactsActivity extends AppCompatActivity {
                 blockDatabase.insertBlockedNumber(selectedName, selectedNumber);
                 Toast.makeText(getApplicationContext(), "Contact added to Blocklist.", Toast.LENGTH_SHORT).show();
             } catch (Exception exception2) {
-                exception2.toString();
             }
             return true;
         } else {
@@ -153,7 +150,6 @@ public class Best_All_ContactsActivity extends AppCompatActivity {
         try {
             appContext = getApplicationContext();
             preferences = PreferenceManager.getDefaultSharedPreferences(this);
-            preferences.edit();
             infoText = (TextView) findViewById(R.id.info);
             callLogListView = (ListView) findViewById(R.id.calllog_listview);
             blockDatabase = new BlockListDatabase(this);
@@ -170,7 +166,6 @@ public class Best_All_ContactsActivity extends AppCompatActivity {
             try {
                 (new ContactLoadTask()).execute(new String[0]);
             } catch (Exception exception8) {
-                exception8.toString();
             }
             setupAds();
             callLogListView.setOnItemLongClickListener(new ContactLongClickListener(this));
@@ -269,7 +264,6 @@ public class Best_All_ContactsActivity extends AppCompatActivity {
             // empty-list message.
             contactsCursor = getApplicationContext().getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
         } catch (Exception exception) {
-            exception.toString();
             return;
         }
         try {
@@ -367,7 +361,6 @@ public class Best_All_ContactsActivity extends AppCompatActivity {
             }
             contactsCursor.close();
         } catch (Exception exception1) {
-            exception1.toString();
             contactsCursor.close();
         }
     }
@@ -384,7 +377,6 @@ public class Best_All_ContactsActivity extends AppCompatActivity {
             try {
                 loadContactsFor(Best_All_ContactsActivity.this);
             } catch (Exception exception1) {
-                exception1.toString();
             }
             // onPostExecute ignores this value.
             return prefix;
@@ -478,7 +470,7 @@ public class Best_All_ContactsActivity extends AppCompatActivity {
             }
             try {
 
-                viewholder.iconView.setImageDrawable(getResources().getDrawable(((Integer) contactList.get(i).get("icon")).intValue()));
+                viewholder.iconView.setImageDrawable(getResources().getDrawable((Integer) contactList.get(i).get("icon")));
                 viewholder.nameText.setText(contactList.get(i).get("name").toString());
                 // subText and callTypeIcon exist in this row layout but are hidden for contact
                 // rows.

@@ -13,7 +13,6 @@ import android.support.v7.app.AppCompatActivity;
 import com.google.android.gms.ads.AdView;
 
 import app.dialcode.ui.CallClickListener;
-import app.dialcode.ui.NumberDatabaseHelper;
 import app.dialcode.ui.MessageClickListener;
 
 import com.google.android.gms.ads.AdRequest;
@@ -61,7 +60,7 @@ public class Best_Contact_CallActivity extends AppCompatActivity
         // below still get their listeners.
         try
         {
-            int i = ((Integer)Best_All_ContactsActivity.contactList.get(Best_All_ContactsActivity.selectedPosition).get("icon")).intValue();
+            int i = (Integer)Best_All_ContactsActivity.contactList.get(Best_All_ContactsActivity.selectedPosition).get("icon");
             callTypeIcon.setVisibility(View.GONE);
             iconView.setImageDrawable(getResources().getDrawable(i));
             nameText.setText(Best_All_ContactsActivity.contactList.get(Best_All_ContactsActivity.selectedPosition).get("name").toString());
@@ -75,8 +74,8 @@ public class Best_Contact_CallActivity extends AppCompatActivity
 
                 // version is compared as a number; the action bar changes apply only above 3.1.
                 if(Best_SplashActivity.version>3.1){
-                    ((AppCompatActivity) (this)).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-                    ((AppCompatActivity) (this)).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.backroundcolor)));}
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.backroundcolor)));}
             }
             catch (Exception exception1) { }
         }
@@ -93,8 +92,6 @@ public class Best_Contact_CallActivity extends AppCompatActivity
     public void onResume()
     {
         super.onResume();
-        // The instance is discarded, so only its constructor's effects remain.
-        new NumberDatabaseHelper(this);
         // If the database file "dontcopycodelocation" does not exist, Best_SplashActivity starts
         // on every resume, on top of this activity.
         if(!getApplicationContext().getDatabasePath("dontcopycodelocation").exists()){

@@ -60,14 +60,13 @@ public class Best_Route_Finder extends AppCompatActivity {
         super.onActivityResult(i, i2, intent);
         // 100: speech result for the source place, 101: for the destination place
         if (i == 100) {
-            // -1 is Activity.RESULT_OK. A cancelled recognition or a missing intent leaves the
-            // field as it was. The first candidate in EXTRA_RESULTS is taken.
-            if (i2 == -1 && intent != null) {
-                this.sourceText = (String) intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0);
+            // A cancelled recognition or a missing intent leaves the field as it was. The first candidate in EXTRA_RESULTS is taken.
+            if (i2 == RESULT_OK && intent != null) {
+                this.sourceText = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0);
                 this.sourceInput.setText(this.sourceText);
             }
-        } else if (i == 101 && i2 == -1 && intent != null) {
-            this.destinationText = (String) intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0);
+        } else if (i == 101 && i2 == RESULT_OK && intent != null) {
+            this.destinationText = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0);
             this.destinationInput.setText(this.destinationText);
         }
     }

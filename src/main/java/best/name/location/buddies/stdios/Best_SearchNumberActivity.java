@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import android.support.v7.app.AppCompatActivity;
@@ -57,9 +58,8 @@ public class Best_SearchNumberActivity extends AppCompatActivity {
      * when its isLoaded() check passes.
      */
     public static void loadInterstitialAd(Best_SearchNumberActivity searchNumberActivity) {
-        InterstitialAd interstitialAd = searchNumberActivity.interstitialAd;
         AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest);
+        searchNumberActivity.interstitialAd.loadAd(adRequest);
     }
 
     public static void showInterstitialAd(Best_SearchNumberActivity searchNumberActivity) {
@@ -114,8 +114,7 @@ public class Best_SearchNumberActivity extends AppCompatActivity {
         // phoneInput and progressDialog, stay null while the screen remains open.
         try {
             setContentView(R.layout.photoable_activity_search_number);
-            // 32 is SOFT_INPUT_ADJUST_PAN.
-            getWindow().setSoftInputMode(32);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             initAds();
             StartAppSDK.init(this, getString(R.string.ApplicationID), false);
             StartAppAd.disableSplash();
@@ -132,7 +131,6 @@ public class Best_SearchNumberActivity extends AppCompatActivity {
             this.progressDialog.setMessage("Please Wait...");
             this.progressDialog.setCancelable(false);
         } catch (Exception e) {
-            e.toString();
         }
     }
 
@@ -141,9 +139,8 @@ public class Best_SearchNumberActivity extends AppCompatActivity {
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(getString(R.string.google_full_id));
         this.interstitialAd.setAdListener(new SearchNumberCallback(this));
-        InterstitialAd interstitialAd = this.interstitialAd;
         AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest);
+        this.interstitialAd.loadAd(adRequest);
     }
 
     public void requestContactsPermission() {
@@ -158,7 +155,7 @@ public class Best_SearchNumberActivity extends AppCompatActivity {
     }
 
     public boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // All four checks must hold. A null active network means offline.
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting() && connectivityManager.getActiveNetworkInfo().isAvailable() && connectivityManager.getActiveNetworkInfo().isConnected();
@@ -169,13 +166,12 @@ public class Best_SearchNumberActivity extends AppCompatActivity {
         if (!this.phoneInput.isValid()) {
             Toast.makeText(this, "Invalid Mobile Number.", Toast.LENGTH_SHORT).show();
         } else {
-            ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             boolean connected = false;
             if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
-                // 1: Wi-Fi, 0: mobile data
-                NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
-                NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
+                NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 connected = (mobileInfo != null && mobileInfo.isConnectedOrConnecting())
                         || (wifiInfo != null && wifiInfo.isConnectedOrConnecting());
             }

@@ -148,8 +148,6 @@ public class Best_Search_CallActivity extends AppCompatActivity
 
             preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
-            preferences.edit();
-
             try {
 
                 operatorText = (TextView) findViewById(R.id.operator);
@@ -392,7 +390,7 @@ public class Best_Search_CallActivity extends AppCompatActivity
                                         if (contactName != null) {
 
                                             nameText.setVisibility(View.VISIBLE);
-                                            nameText.setText(contactName.toString());
+                                            nameText.setText(contactName);
                                             countryText.setVisibility(View.GONE);
 
                                         } else {

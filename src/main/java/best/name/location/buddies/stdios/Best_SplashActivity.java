@@ -16,7 +16,6 @@ import android.view.Window;
 import app.dialcode.ui.SplashStartTask;
 import app.dialcode.ui.InterstitialAdListener;
 import app.dialcode.ui.HomeNavigationTask;
-import app.dialcode.ui.NumberDatabaseHelper;
 import app.dialcode.ui.OldDataMigrator;
 
 import com.google.android.gms.ads.AdRequest;
@@ -105,7 +104,6 @@ public class Best_SplashActivity extends Activity {
 
         try {
 
-            this.getBaseContext();
             appPrefs = this.getBaseContext().getSharedPreferences(
                     "myPrefs", Context.MODE_PRIVATE);
 
@@ -135,23 +133,16 @@ public class Best_SplashActivity extends Activity {
 
                     String pkgName = info.packageName;
 
-                    NumberDatabaseHelper t = new NumberDatabaseHelper(
-                            Best_SplashActivity.this);
-
                     // If info is null, reading packageName throws first and the task never starts.
                     new DatabaseCopyTask().execute();
 
                 } catch (Exception e) {
-
-                    e.toString();
 
                 }
 
             }
 
         } catch (Exception e) {
-
-            e.toString();
 
         }
 

@@ -131,12 +131,10 @@ public class CameraActivity extends AppCompatActivity implements
         magneticText = (MyTextView) findViewById(R.id.home__tv_magnetic);
         xText = (MyTextView) findViewById(R.id.home__tv_x);
         yText = (MyTextView) findViewById(R.id.home__tv_y);
-        ImageView centerIV = (ImageView) findViewById(R.id.home_iv_center);
         ballView = (ImageView) findViewById(R.id.home_iv_ball);
 
         centerLineView = (ImageView) findViewById(R.id.home_iv_line_center);
         directionText = (TextView) findViewById(R.id.home__tv_c);
-        ImageView compassIV = (ImageView) findViewById(R.id.home_iv_compass);
         flashButton.setOnClickListener(new FlashToggleListener(this));
 
         compassManager = new CompassHelper(this, this, this);
@@ -148,8 +146,6 @@ public class CameraActivity extends AppCompatActivity implements
         compassManager.compassImage = (ImageView) findViewById(R.id.home_iv_compass);
 
         compassManager.levelImage = ballView;
-
-        sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 

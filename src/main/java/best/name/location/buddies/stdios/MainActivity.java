@@ -162,7 +162,6 @@ public class MainActivity extends AppCompatActivity implements CompassListener,
         magneticText = (MyTextView) findViewById(R.id.home__tv_magnetic);
         xText = (MyTextView) findViewById(R.id.home__tv_x);
         yText = (MyTextView) findViewById(R.id.home__tv_y);
-        ImageView centerView = (ImageView) findViewById(R.id.home_iv_center);
         ballView = (ImageView) findViewById(R.id.home_iv_ball);
         lineCenterView = (ImageView) findViewById(R.id.home_iv_line_center);
 
@@ -177,7 +176,6 @@ public class MainActivity extends AppCompatActivity implements CompassListener,
         shareButton.setOnClickListener(this);
 
         degreeText = (TextView) findViewById(R.id.home__tv_c);
-        ImageView compassView = (ImageView) findViewById(R.id.home_iv_compass);
         compassHelper = new CompassHelper(this, this, this);
 
         // The no-sensor dialog is shown only while AppConfig.isSensorAvailable is false.
@@ -189,11 +187,6 @@ public class MainActivity extends AppCompatActivity implements CompassListener,
         // sensor listener.
         compassHelper.compassImage = (ImageView) findViewById(R.id.home_iv_compass);
         compassHelper.levelImage = ballView;
-
-        sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-
-        ImageView clockedButtonView = (ImageView) findViewById(R.id.home__iv_bt_clocked);
-
 
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
@@ -282,7 +275,7 @@ public class MainActivity extends AppCompatActivity implements CompassListener,
             case R.id.home__iv_bt_flash:
                 // Below API 23 permissions are granted at install time, so no runtime check is
                 // made.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     startActivity(new Intent(this, CameraActivity.class));
                 } else {
                     if (checkCameraPermission()) {
