@@ -60,7 +60,8 @@ public class Best_Route_Finder extends AppCompatActivity {
         super.onActivityResult(i, i2, intent);
         // 100: speech result for the source place, 101: for the destination place
         if (i == 100) {
-            // A cancelled recognition or a missing intent leaves the field as it was. The first candidate in EXTRA_RESULTS is taken.
+            // A cancelled recognition or a missing intent leaves the field as it was. The first
+            // candidate in EXTRA_RESULTS is taken.
             if (i2 == RESULT_OK && intent != null) {
                 this.sourceText = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0);
                 this.sourceInput.setText(this.sourceText);
