@@ -14,6 +14,8 @@ public class CitySearchClickListener implements View.OnClickListener {
         fragment.resultLayout.setVisibility(View.GONE);
         final String valCity = fragment.cityField.getText().toString().trim();
         // A new helper is built on every tap and replaces the fragment's.
+        // Its database is closed first, so the one onDestroyView closes is the only one left open.
+        fragment.dbHelper.close();
         fragment.dbHelper = new NumberDatabaseHelper(fragment.context);
         fragment.results = fragment.dbHelper.getStdCodesByCity(valCity);
         if (fragment.results.size() > 0) {

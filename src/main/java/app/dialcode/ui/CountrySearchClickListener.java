@@ -22,6 +22,7 @@ public class CountrySearchClickListener implements View.OnClickListener {
             }
 
             final String valCountry = fragment.countryField.getText().toString().trim();
+            fragment.dbHelper.close();
             fragment.dbHelper = new NumberDatabaseHelper(fragment.context);
             fragment.results = fragment.dbHelper.getIsdCodesByCountry(valCountry);
             if (fragment.results.size() > 0) {

@@ -27,6 +27,7 @@ public class IsdSearchClickListener implements View.OnClickListener
             // Trimmed, so " 91 " searches for 91 and blank input counts as empty.
             String isdCode = owner.isdCodeInput.getText().toString().trim();
             if (isdCode.length() > 0) {
+                owner.dbHelper.close();
                 owner.dbHelper = new NumberDatabaseHelper(owner.context);
                 owner.items = owner.dbHelper.getCountriesByIsdCode(isdCode);
                 if (owner.items.size() > 0) {
